@@ -1,0 +1,21 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.content.Context;
+
+final class DictionaryTranslation extends Translation
+{
+  final DictionaryProvider provider;
+
+  public DictionaryTranslation(DictionaryProvider paramDictionaryProvider, Context paramContext)
+  {
+    super(paramContext);
+    this.provider = paramDictionaryProvider;
+  }
+
+  @Override
+  protected final Dictionary getDictionary()
+  {
+    // The dictionary is found from the current word on each call, not from the provider.
+    return DictionaryProvider.findDictionary(ClientState.getCurrentWord());
+  }
+}

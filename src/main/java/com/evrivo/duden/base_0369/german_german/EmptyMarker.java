@@ -1,0 +1,4 @@
+package com.evrivo.duden.base_0369.german_german;
+
+interface EmptyMarker {
+}

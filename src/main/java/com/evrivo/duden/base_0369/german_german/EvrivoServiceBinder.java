@@ -1,0 +1,102 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.net.Uri;
+import android.os.Message;
+import android.os.RemoteException;
+
+import com.paragon.Iservice.IEvrivoService;
+import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+
+final class EvrivoServiceBinder extends IEvrivoService.Stub {
+  EvrivoServiceBinder(RemoteEvriVoService service) {
+    this.service = service;
+  }
+
+  @Override
+  public final String getTranslation(Uri param, boolean isMain) throws RemoteException {
+    CharSequence ret;
+    if (RemoteEvriVoService.translationCache.containsKey(param)) {
+      ret = ((CharSequence[]) RemoteEvriVoService.translationCache.get(param))[isMain ? 0 : 1];
+    } else {
+      service.translate(param);
+      ret = isMain ? ((HtmlBuilder) service.translationBuilder).getMainOutput()
+          : ((HtmlBuilder) service.translationBuilder).getSideOutput();
+    }
+    return ret.toString();
+  }
+
+  @Override
+  public final int findWordIndex(Uri uri) throws RemoteException {
+    int ret = -1;
+    int dictId = Integer.parseInt(uri.getLastPathSegment());
+    Dictionary dic = service.dictionaryManager.getDictionary(dictId);
+    String word = uri.getFragment();
+    if (word != null) {
+      try {
+        ret = dic.findWordIndex(URLDecoder.decode(word));
+      } catch(IOException iox) {
+        iox.printStackTrace();
+      }
+    }
+    return ret;
+  }
+
+  @Override
+  public final boolean saveSound(String str, int soundId, int dictId) throws RemoteException {
+    File on = new File(str);
+    boolean status = service.dictionaryManager.getDictionary(dictId).saveSound(soundId, on);
+    return status;
+  }
+
+  @Override
+  public final void requestTranslation(Uri key) throws RemoteException {
+    Message msg;
+    if (key != null && !RemoteEvriVoService.translationCache.containsKey(key)) {
+      service.pendingUri = key;
+      msg = service.serviceHandler.obtainMessage(1);
+      service.serviceHandler.sendMessage(msg);
+    } else {
+      msg = service.serviceHandler.obtainMessage(2);
+      service.serviceHandler.sendMessage(msg);
+    }
+  }
+
+  @Override
+  public final int getPairedDictionaryId() throws RemoteException {
+    int dicId;
+    if (service.dictionaryManager == null || !service.dictionaryManager.getCurrentDictionary().hasPairedDictionary()) {
+      dicId = -1;
+    } else {
+      dicId = service.dictionaryManager.getCurrentDictionary().getPairedDictionary().id;
+    }
+    return dicId;
+  }
+
+  @Override
+  public final int getCurrentDictionaryId() throws RemoteException {
+    int dicId;
+    if (service.dictionaryManager != null) {
+      dicId = service.dictionaryManager.getCurrentDictionary().id;
+    } else {
+      dicId = -1;
+    }
+    return dicId;
+  }
+
+  @Override
+  public final boolean isRegistered() throws RemoteException {
+    return RegistrationHandler.getInstance(service.getApplicationContext()).isRegistered();
+  }
+
+  @Override
+  public final int getWordFrequency(int timeFrom, int dicId) throws RemoteException {
+    Dictionary dictionary = service.dictionaryManager.getDictionary(dicId);
+    return dictionary.getWordInfo(timeFrom).freq;
+  }
+
+  private final RemoteEvriVoService service;
+}

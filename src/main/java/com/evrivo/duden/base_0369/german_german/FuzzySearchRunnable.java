@@ -1,0 +1,27 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.os.Message;
+
+final class FuzzySearchRunnable implements Runnable {
+	
+	final FuzzySearch search;
+	final String query;
+	final int viewId;
+
+	@Override
+	public final void run()
+	{
+		// Priority 10 is background priority, so the search does not compete with the UI thread;
+		// message 1 reports completion afterwards.
+		android.os.Process.setThreadPriority(10);
+		FuzzySearch.access$600(search, query, viewId);
+		search.resultHandler.sendMessage(Message.obtain(search.resultHandler, 1));
+	}
+
+	FuzzySearchRunnable(FuzzySearch searcher, String s, int i)
+	{
+		search = searcher;
+		query = s;
+		viewId = i;
+	}
+}

@@ -1,0 +1,25 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+final class KeyInputListener implements View.OnKeyListener {
+  KeyInputListener(Start start) {
+    this.start = start;
+  }
+
+  @Override
+  public final boolean onKey(View v, int keyCode, KeyEvent event) {
+    if (event.isPrintingKey()) {
+      ClientState.appendInput(String.valueOf((char) event.getUnicodeChar()));
+      EditText textString = start.inputHolder.getWidgetInput().getEditText();
+      textString.setText(start.getDictionary().getInputText(ClientState.getInput()));
+      start.onInputTextChanged();
+      textString.requestFocus();
+    }
+    return false;
+  }
+
+  private final Start start;
+}

@@ -1,0 +1,16 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.content.DialogInterface;
+
+final class LoadBaseCancelListener implements DialogInterface.OnClickListener {
+    final LoadBase base;
+
+    LoadBaseCancelListener(LoadBase loadBase) {
+        this.base = loadBase;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.base.removeDialog(0);
+    }
+}

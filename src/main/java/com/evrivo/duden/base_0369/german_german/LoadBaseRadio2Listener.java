@@ -1,0 +1,19 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.widget.CompoundButton;
+
+final class LoadBaseRadio2Listener implements CompoundButton.OnCheckedChangeListener {
+    final LoadBase base;
+
+    LoadBaseRadio2Listener(LoadBase loadBase) {
+        this.base = loadBase;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            this.base.nextButton.setEnabled(true);
+            this.base.selectOption(2);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.content.DialogInterface;
+
+final class LoadBaseRetryListener implements DialogInterface.OnClickListener {
+    final LoadBase base;
+
+    LoadBaseRetryListener(LoadBase loadBase) {
+        this.base = loadBase;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LoadBase.access$2700(this.base);
+        this.base.removeDialog(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.widget.CompoundButton;
+
+final class LoadBaseSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final LoadBase base;
+
+    LoadBaseSecondToggleListener(LoadBase loadBase) {
+        this.base = loadBase;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (!this.base.updatingChecks) {
+            this.base.secondChecked = z;
+            this.base.totalSize = (z ? 1 : -1) * this.base.secondSizes[0] + this.base.totalSize;
+            LoadBase.access$1300(this.base);
+            this.base.selectOption(this.base.selectedOption);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class MobileCancelListener implements DialogInterface.OnCancelListener {
+    final Activity activity;
+
+    MobileCancelListener(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Mobile.access$200(dialogInterface);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.view.View;
+
+final class TranslateLongClickListener
+  implements View.OnLongClickListener
+{
+  final WindowTranslate window;
+
+  TranslateLongClickListener(WindowTranslate paramWindowTranslate)
+  {
+    this.window = paramWindowTranslate;
+  }
+
+  @Override
+  public final boolean onLongClick(View paramView)
+  {
+    // Consumes every long click so no default long-press handling runs.
+    return true;
+  }
+}

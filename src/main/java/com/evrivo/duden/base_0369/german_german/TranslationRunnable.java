@@ -1,0 +1,55 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
+import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
+import com.evrivo.engine.IBrandDictionary;
+import com.evrivo.engine.sldExceptionInternal;
+import com.evrivo.engine.sldExceptionResource;
+
+final class TranslationRunnable implements Runnable {
+    final Launcher launcher;
+    WordItem wordItem;
+    ITranslationProgress progress;
+
+    public TranslationRunnable(Launcher launcher2, WordItem wordItem2, ITranslationProgress iTranslationProgress) {
+        this.launcher = launcher2;
+        this.wordItem = wordItem2;
+        this.progress = iTranslationProgress;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (this.launcher.translationLock) {
+            for (int i = 0; i < this.launcher.builders.length - 1; i++) {
+                if (this.launcher.builders[i] instanceof BaseBuilder) {
+                    ((BaseBuilder) this.launcher.builders[i]).setProgress(this.progress);
+                }
+                if (this.launcher.builders[i] instanceof HtmlBuilder) {
+                    ((HtmlBuilder) this.launcher.builders[i]).setWord(this.wordItem);
+                }
+            }
+            try {
+                if (this.wordItem.isHtml()) {
+                    ((HtmlBuilder) this.launcher.builders[0]).build(this.wordItem);
+                } else if (this.wordItem.isInfo()) {
+                    Dictionary dictionary = this.launcher.getDictionaryFor(this.wordItem);
+                    int index = this.wordItem.getIndex();
+                    if (dictionary.engine instanceof IBrandDictionary) {
+                        ((IBrandDictionary) dictionary.engine).getInfoText(index);
+                    }
+                } else {
+                    this.launcher.getDictionaryFor(this.wordItem).translate(this.wordItem.getIndex());
+                }
+            } catch (sldExceptionResource sldExceptionresource) {
+                sldExceptionresource.printStackTrace();
+                this.progress.onError();
+            } catch (sldExceptionInternal sldExceptioninternal) {
+                sldExceptioninternal.printStackTrace();
+                this.progress.onError();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+                this.progress.onError();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs the optional wrapped listener, then always dismisses the dialog, even when no listener was
+ * given.
+ */
+final class WrappedDismissClickListener
+  implements DialogInterface.OnClickListener
+{
+  final DialogInterface.OnClickListener wrappedListener;
+
+  WrappedDismissClickListener(DialogInterface.OnClickListener paramOnClickListener)
+  {
+    this.wrappedListener = paramOnClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (this.wrappedListener != null)
+      this.wrappedListener.onClick(paramDialogInterface, paramInt);
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package com.evrivo.duden.base_0369.german_german.flash;
+
+import com.evrivo.sound.SoundData;
+
+final class CardData {
+    final FlashCardContentProvider provider;
+    String definition;
+    String definitionUri;
+    String expression;
+    String expressionUri;
+    String extra;
+    SoundData sound;
+    String soundUri;
+
+    CardData(FlashCardContentProvider flashcardcontentprovider){
+        this(flashcardcontentprovider, (byte)0);
+    }
+
+    private CardData(FlashCardContentProvider flashcardcontentprovider, byte dummy){
+        this.provider = flashcardcontentprovider;
+    }
+
+    public final boolean hasSound(){
+        if(sound != null && sound.data != null)
+            return true;
+        return false;
+    }
+}
