@@ -19,7 +19,7 @@ final class TranslateKeyListener
     boolean bool = false;
     // In a non-interactive window a typed character becomes pending text and closes the activity
     // with result 1.
-    if ((paramKeyEvent.isPrintingKey()) && (!this.window.interactive))
+    if ((paramKeyEvent.isPrintingKey()) && (!this.window.standalone))
     {
       ClientState.setPendingText(String.valueOf((char)paramKeyEvent.getUnicodeChar()));
       this.window.activity.setResult(1);

@@ -25,7 +25,7 @@ final class TranslateWebViewClient extends WebViewClient
   {
     this.window.stopLoading();
     this.window.history.trimTo(this.window.position);
-    WindowTranslate.resetState(this.window);
+    WindowTranslate.access$800(this.window);
     this.window.launcher.openWord(paramString1, paramInt, paramBoolean, paramString2);
   }
 
@@ -36,12 +36,12 @@ final class TranslateWebViewClient extends WebViewClient
     if (paramString.startsWith("fake:/translation"))
     {
       if (this.window.callback != null)
-        this.window.callback.onLoadFinished();
+        this.window.callback.onActivated();
       WordItem localWordItem = ClientState.getCurrentWord();
       // The current word is added to history only at position 0.
       if ((localWordItem != null) && (this.window.position == 0))
         this.window.history.add(localWordItem);
-      WindowTranslate.onTranslationLoaded(this.window);
+      WindowTranslate.access$900(this.window);
     }
   }
 
@@ -50,7 +50,7 @@ final class TranslateWebViewClient extends WebViewClient
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
     if (this.window.callback != null)
-      this.window.callback.onLoadStarted();
+      this.window.callback.onDeactivated();
   }
 
   /**
@@ -102,7 +102,7 @@ final class TranslateWebViewClient extends WebViewClient
     else if (str.equals("info"))
     {
       String str3 = localUri.getQueryParameter("label");
-      WindowTranslate.resetState(this.window);
+      WindowTranslate.access$800(this.window);
       this.window.launcher.openInfo(j, localUri.getFragment(), str3);
       bool = true;
     }

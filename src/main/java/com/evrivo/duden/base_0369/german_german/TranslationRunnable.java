@@ -29,16 +29,16 @@ final class TranslationRunnable implements Runnable {
                 }
             }
             try {
-                if (this.wordItem.isHtml()) {
-                    ((HtmlBuilder) this.launcher.builders[0]).build(this.wordItem);
-                } else if (this.wordItem.isInfo()) {
+                if (this.wordItem.isFlagged()) {
+                    ((HtmlBuilder) this.launcher.builders[0]).renderWord(this.wordItem);
+                } else if (this.wordItem.isMarked()) {
                     Dictionary dictionary = this.launcher.getDictionaryFor(this.wordItem);
-                    int index = this.wordItem.getIndex();
+                    int index = this.wordItem.getWordIndex();
                     if (dictionary.engine instanceof IBrandDictionary) {
                         ((IBrandDictionary) dictionary.engine).getInfoText(index);
                     }
                 } else {
-                    this.launcher.getDictionaryFor(this.wordItem).translate(this.wordItem.getIndex());
+                    this.launcher.getDictionaryFor(this.wordItem).translate(this.wordItem.getWordIndex());
                 }
             } catch (sldExceptionResource sldExceptionresource) {
                 sldExceptionresource.printStackTrace();

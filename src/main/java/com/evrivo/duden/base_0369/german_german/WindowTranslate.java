@@ -54,7 +54,7 @@ public class WindowTranslate implements ITranslationTarget {
 	// Runs the garbage collector when the current builder asks for it
 	static void access$900(WindowTranslate translate) {
 		BaseBuilder builder = translate.launcher.getBuilder();
-		if (builder != null && builder.needsGc()) {
+		if (builder != null && builder.isTooLarge()) {
 			Log.d("EvriVo", "run gc ++++ ");
 			Runtime.getRuntime().gc();
 		}

@@ -253,7 +253,7 @@ public class WidgetProvider extends ContentProvider{
                     // translate feeds the builder through the listeners; build() then returns the
                     // collected text.
                     dictionary.translate(targetEntryNew);
-                    definition = builder.build();
+                    definition = builder.getSpannable();
                 } catch (Exception e) {
                     hasError = true;
                     e.printStackTrace();
