@@ -16,14 +16,14 @@ public class Helper {
     }
 
     public static boolean setLastActivation(Context context, long value) {
-		SharedPreferences p = Start.getPreferences(context);
+		SharedPreferences p = Start.getSettings(context);
 		SharedPreferences.Editor ed = p.edit();
 		ed.putLong("lastActivation", value);
 		return ed.commit();	
 	}
 
 	public static boolean setSerialNumber(Context context, String sn) {
-		SharedPreferences p = Start.getPreferences(context);
+		SharedPreferences p = Start.getSettings(context);
 		SharedPreferences.Editor ed = p.edit();
 		ed.putString("sn", sn);
 		return ed.commit();

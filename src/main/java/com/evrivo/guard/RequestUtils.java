@@ -29,7 +29,7 @@ public class RequestUtils {
         
     private static String getDeviceId2(Context context) {
         if (uuid == null) {
-        	SharedPreferences prefs = Start.getPreferences(context);
+        	SharedPreferences prefs = Start.getSettings(context);
 
         	String id = prefs.getString("device_id", null);
         	if (id != null) {

@@ -49,7 +49,14 @@ final class ClipboardManager {
 		while (tokenizer.hasMoreTokens() && !owner.activity.isFinishing())
 		{
 			String token = tokenizer.nextToken();
-			int index = dictionary.findWordIndex(token);
+			int index;
+			try
+			{
+				index = dictionary.findWordIndex(token);
+			} catch (java.io.IOException e)
+			{
+				continue;
+			}
 			if (index < 0 || index >= dictionary.getWordCount())
 				continue;
 			String headword = dictionary.getWordText(index);

@@ -26,11 +26,11 @@ final class InputKeyListener
       // Only ACTION_DOWN triggers this, so one press causes one lookup.
       if (paramKeyEvent.getAction() == 0)
       {
-        Dictionary localDictionary = this.widget.activity.getDictionary();
+        Dictionary localDictionary = this.widget.start.getDictionary();
         WordItem localWordItem = localDictionary.findWord(((TextView)paramView).getText().toString(), -1, true);
         // A full search starts only when the exact lookup finds no word.
-        if (Utils.isWordMissing(this.widget.activity, localWordItem, localDictionary))
-          Utils.startFullSearch(this.widget.activity, ((TextView)paramView).getText().toString(), localDictionary.direction);
+        if (Utils.isWordMissing(this.widget.start, localWordItem, localDictionary))
+          Utils.startFullSearch(this.widget.start, ((TextView)paramView).getText().toString(), localDictionary.direction);
       }
       break;
     default:

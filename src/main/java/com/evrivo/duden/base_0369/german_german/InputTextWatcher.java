@@ -19,11 +19,11 @@ final class InputTextWatcher
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
-    String str = TranslationUtils.filterText(paramEditable.toString(), this.widget.activity.getSettings().getAlphabet());
+    String str = TranslationUtils.filterText(paramEditable.toString(), this.widget.start.getSettings().getAlphabet());
     // The filtered text is always stored, but a search runs only while the editor has focus.
-    this.widget.activity.setInputText(str);
-    if (this.widget.editor.hasFocus())
-      this.widget.activity.searchText(str);
+    this.widget.start.setInputText(str);
+    if (this.widget.editText.hasFocus())
+      this.widget.start.searchText(str);
   }
 
   @Override

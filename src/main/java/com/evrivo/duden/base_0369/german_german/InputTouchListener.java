@@ -17,6 +17,6 @@ final class InputTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // The activity decides whether the touch is consumed.
-    return this.widget.activity.onInputTouched();
+    return this.widget.start.onInputTouched();
   }
 }

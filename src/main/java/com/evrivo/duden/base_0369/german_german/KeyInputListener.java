@@ -13,7 +13,7 @@ final class KeyInputListener implements View.OnKeyListener {
   public final boolean onKey(View v, int keyCode, KeyEvent event) {
     if (event.isPrintingKey()) {
       ClientState.appendInput(String.valueOf((char) event.getUnicodeChar()));
-      EditText textString = start.inputHolder.getWidgetInput().getEditText();
+      EditText textString = start.inputHolder.getInput().getEditor();
       textString.setText(start.getDictionary().getInputText(ClientState.getInput()));
       start.onInputTextChanged();
       textString.requestFocus();

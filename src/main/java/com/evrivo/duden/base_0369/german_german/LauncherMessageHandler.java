@@ -25,7 +25,7 @@ final class LauncherMessageHandler extends Handler {
                     int wordId = message.getData().getInt("wordId", -1);
                     String link = message.getData().getString("link");
                     if (dictionary != null) {
-                        WordItem item = dictionary.getWord(word, wordId, true);
+                        WordItem item = dictionary.findWord(word, wordId, true);
                         item.setStem(link);
                         if (Utils.checkWord(this.launcher.context, item, dictionary)) {
                             this.launcher.openCheckedWord(item);

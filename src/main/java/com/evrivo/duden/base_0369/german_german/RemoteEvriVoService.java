@@ -82,11 +82,7 @@ public class RemoteEvriVoService extends Service {
             e.printStackTrace();
         }
         if (dictionary != null && index >= 0 && index < dictionary.getWordCount()) {
-            WordItem item = new WordItem();
-            item.setText(dictionary.getWordText(index));
-            item.setWordIndex(index);
-            item.setDictId(dictionary.getId());
-            htmlBuilder.setWord(item);
+            htmlBuilder.setWord(dictionary.getWordAt(index));
             htmlBuilder.setProgress(new EmptyTranslationProgress(this));
             try {
                 dictionary.translate(index);

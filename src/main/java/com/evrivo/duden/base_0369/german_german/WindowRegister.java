@@ -111,7 +111,7 @@ public class WindowRegister {
 		if (registration.registerSerialNumber(serial, "A1") && !registration.isBundle()) {
 			int dictId = launcher.getDictionaryInfo().id;
 			// Without a linked dictionary, the main id is used for both comparisons.
-			int linkedId = launcher.getDictionaryInfo().hasLinked() ? launcher.getDictionaryInfo().getLinked().id : dictId;
+			int linkedId = launcher.getDictionaryInfo().hasPairedDictionary() ? launcher.getDictionaryInfo().getPairedDictionary().id : dictId;
 			// 1 when the serial belongs to neither of the dictionaries
 			int type = dictId != registration.getBaseDictID() && linkedId != registration.getBaseDictID() ? 1 : 0;
 			// Keyboards are hidden before the check activity covers the dialog.

@@ -82,7 +82,7 @@ public class WidgetProvider extends ContentProvider{
         }
         return new CardFact(
                 new CardFact.EntryItem(key),
-                new CardFact.EntryItem(Start.makeUri("dict", dict.getId(), entryIndex)),
+                new CardFact.EntryItem(Start.buildUri("dict", dict.getId(), entryIndex)),
                 0);
     }
 
@@ -153,10 +153,10 @@ public class WidgetProvider extends ContentProvider{
             listeners[1] = this.builder;
             listeners[2] = this.builder;
             if (!ClientState.isInitialized())
-                ClientState.init(Start.loadClientState(context));
+                ClientState.initialize(Start.getClientConfig(context));
 
             StartThread startThread = new StartThread(context, listeners);
-            startThread.runStartup();
+            startThread.load();
             dictionaries = startThread.getBundle();
             if (dictionaries == null)
                 return new MatrixCursor(ERROR_COLUMNS);
@@ -242,7 +242,7 @@ public class WidgetProvider extends ContentProvider{
                     if (link != null) {
                         // The fragment is a URL-encoded word; if the dictionary finds it, that
                         // index wins over the "id" query.
-                        targetEntryNew = dictionary.findWord(URLDecoder.decode(link));
+                        targetEntryNew = dictionary.findWordIndex(URLDecoder.decode(link));
                         if (targetEntryNew == -1) {
                             targetEntryNew = targetEntry;
                         }

@@ -235,7 +235,7 @@ public class HtmlBuilder extends BaseBuilder {
     }
 
     public Dictionary getDictionary() {
-        return launcher.getDictionary(word);
+        return launcher.getDictionaryFor(word);
     }
 
     @Override

@@ -1,0 +1,162 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
+import com.evrivo.duden.base_0369.german_german.translation.builder.IBuilder;
+import com.evrivo.engine.sldTranslatorListener;
+
+/**
+ * Joins the app's parts: opens the base with the page builders, opens words and articles, runs
+ * translations for the article window (the target) and plays sounds.
+ */
+public class Launcher {
+    public final Context context;
+    /** The main screen. */
+    public Activity activity;
+    /** The screen above it that uses the launcher (article window), finished when the base is gone. */
+    public Activity parentActivity;
+    public Bundle dictionaries;
+    /** builders[0] renders the article page; the engine's three listener slots all go to it. */
+    public IBuilder[] builders;
+    public final Object translationLock = new Object();
+    StartThread baseState;
+    private final Handler handler = new LauncherMessageHandler(this);
+    private ITranslationTarget target;
+
+    Launcher(Context context) {
+        this.context = context;
+        // Without builders until initDictionaries: HtmlBuilder asks the application for this launcher.
+        baseState = new StartThread(context, null);
+    }
+
+    public final Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * Opens the base (runs off the main thread). With recheck the page builders are made again
+     * for the present licence state and the base is reopened with them. False: there is no base.
+     */
+    public final boolean initDictionaries(boolean reload, boolean recheck) {
+        if (recheck || builders == null) {
+            sldTranslatorListener[] listeners = Start.createListeners(context, null, Start.isRegistered(context));
+            builders = (IBuilder[]) listeners;
+            baseState = new StartThread(context, listeners);
+        } else if (reload) {
+            baseState.reset();
+        }
+        baseState.load();
+        dictionaries = baseState.getBundle();
+        return dictionaries != null;
+    }
+
+    public final Dictionary getCurrentDictionary() {
+        return dictionaries == null ? null : dictionaries.getCurrentDictionary();
+    }
+
+    public final Dictionary getDictionaryInfo() {
+        return getCurrentDictionary();
+    }
+
+    public final Dictionary getDictionaryFor(WordItem word) {
+        Dictionary dictionary = word == null || dictionaries == null ? null : dictionaries.getDictionary(word.getDictId());
+        return dictionary != null ? dictionary : getCurrentDictionary();
+    }
+
+    public final BaseBuilder getBuilder() {
+        return builders == null ? null : (BaseBuilder) builders[0];
+    }
+
+    public final void setTarget(ITranslationTarget target) {
+        this.target = target;
+    }
+
+    /** Renders the word's page on a worker thread and hands it to the target. */
+    public final void translate(WordItem word) {
+        ClientState.setCurrentWord(word);
+        new Thread(new TranslationRunnable(this, word, new Launcher$Progress(this, target)), "translation").start();
+    }
+
+    /** Shows a word in the article window. */
+    public final void showWord(WordItem word) {
+        translate(word);
+    }
+
+    static void access$800(Launcher launcher, WordItem word) {
+        launcher.showWord(word);
+    }
+
+    /** A word that is in the dictionary. */
+    public final void openCheckedWord(WordItem word) {
+        showWord(word);
+    }
+
+    /** A word that is not in the dictionary: the full-text search looks for it. */
+    public final void openWord(WordItem word) {
+        Context from = parentActivity != null ? parentActivity : activity != null ? activity : context;
+        Intent intent = new Intent(from, FuzzySearch.class).putExtra("text", word.getText()).putExtra("dictId", word.getDictId());
+        if (!(from instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        from.startActivity(intent);
+    }
+
+    /**
+     * A link of an article: the headword word of dictionary dictId (its paired dictionary when
+     * other is set), scrolled to the anchor link.
+     */
+    public final void openWord(String word, int dictId, boolean other, String link) {
+        Dictionary dictionary = dictionaries == null ? null : dictionaries.getDictionary(dictId);
+        if (other && dictionary != null && dictionary.hasPairedDictionary()) dictId = dictionary.getPairedDictionary().id;
+        Message message = handler.obtainMessage(2);
+        message.getData().putString("word", word);
+        message.getData().putInt("dictId", dictId);
+        message.getData().putString("link", link);
+        message.sendToTarget();
+    }
+
+    /** Info article index of dictionary dictId, as the article window keeps it: a marked item. */
+    public final void openArticle(int index, int dictId) {
+        WordItem word = new WordItem();
+        word.setDictId(dictId);
+        word.setWordIndex(index);
+        word.setBlockId(index);
+        word.markMarked();
+        showWord(word);
+    }
+
+    /** An info link: info:/dictId#index, scrolled to the anchor label. */
+    public final void openInfo(int dictId, String index, String label) {
+        WordItem word = new WordItem();
+        word.setDictId(dictId);
+        word.setWordIndex(Integer.parseInt(index));
+        word.setBlockId(word.getWordIndex());
+        word.markMarked();
+        word.setStem(label);
+        showWord(word);
+    }
+
+    /** Opens the article of the word at a list position on the article screen. */
+    public final void openPosition(int dictId, int position, String link) {
+        Intent intent = new Intent(context, TranslateActivity.class).putExtra("type", 101).putExtra("dictId", dictId)
+                .putExtra("wordId", position);
+        if (activity != null) {
+            activity.startActivityForResult(intent, 2);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
+     * Plays sound soundId of dictionary dictId (else of the word on show, else the current one);
+     * holder, a list row, is refreshed afterwards.
+     */
+    public final void playSound(int dictId, int soundId, Object holder) {
+        Dictionary dictionary = dictionaries == null ? null : dictionaries.getDictionary(dictId);
+        if (dictionary == null) dictionary = getDictionaryFor(ClientState.getCurrentWord());
+        if (dictionary != null) new Thread(new Launcher$Player(this, dictionary, soundId, holder), "sound").start();
+    }
+}
