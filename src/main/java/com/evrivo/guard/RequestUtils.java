@@ -40,9 +40,9 @@ public class RequestUtils {
                 TelephonyManager tm;
                 WifiManager wm;
                 tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                deviceId = tm.getDeviceId();
-    
                 try {
+                    // Without READ_PHONE_STATE (not declared) getDeviceId throws SecurityException
+                    deviceId = tm.getDeviceId();
                     if (deviceId == null || deviceId.equals("0000000000000") || TextUtils.isEmpty(deviceId)) {
                         wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         if (wm == null || wm.getConnectionInfo() == null || wm.getConnectionInfo().getMacAddress() == null) {

@@ -17,18 +17,20 @@ final class Favorites {
 
 	private static Favorites instance;
 
+	private final Context context;
 	private final FavoritesDbHelper helper;
 	private final ArrayList<SyncWordItem> items = new ArrayList<SyncWordItem>();
 
 	private Favorites(Context context)
 	{
-		helper = new FavoritesDbHelper(context.getApplicationContext());
+		this.context = context.getApplicationContext();
+		helper = new FavoritesDbHelper(this.context);
 		reload();
 	}
 
 	static synchronized Favorites getInstance(Context context)
 	{
-		if (instance == null)
+		if (instance == null || instance.context != context.getApplicationContext())
 			instance = new Favorites(context);
 		return instance;
 	}

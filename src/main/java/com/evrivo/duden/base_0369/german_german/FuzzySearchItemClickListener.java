@@ -24,13 +24,13 @@ final class FuzzySearchItemClickListener implements AdapterView.OnItemClickListe
 			int wordIndex = item.getWordIndex();
 			int originalId = wordIndex;
 			// A filtered dictionary's index is mapped back to the engine's original word id before
-			// the item opens. setDictId throws if the item is locked.
+			// the item opens. setWordIndex throws if the item is locked.
 			if (dictionary.engine instanceof IFilteredDictionary)
 			{
 				IFilteredDictionary filtered = (IFilteredDictionary)dictionary.engine;
 				originalId = filtered.getOriginalWordId(wordIndex);
 			}
-			item.setDictId(originalId);
+			item.setWordIndex(originalId);
 			Utils.openWord(search, item);
 		}
 	}

@@ -76,9 +76,10 @@ public class Launcher {
         this.target = target;
     }
 
-    /** Renders the word's page on a worker thread and hands it to the target. */
+    /** Renders the word's page on a worker thread and hands it to the target; the word goes in the History. */
     public final void translate(WordItem word) {
         ClientState.setCurrentWord(word);
+        History.getInstance().add(word);
         new Thread(new TranslationRunnable(this, word, new Launcher$Progress(this, target)), "translation").start();
     }
 
@@ -91,8 +92,10 @@ public class Launcher {
         launcher.showWord(word);
     }
 
-    /** A word that is in the dictionary. */
+    /** A word that is in the dictionary, shown as the article screen shows its first word: with forms and title. */
     public final void openCheckedWord(WordItem word) {
+        if (word.getMorpho() == null) word.setMorpho(MorphoState.of(getDictionaryFor(word).engine, word.getWordIndex()));
+        word.setSaved(true);
         showWord(word);
     }
 

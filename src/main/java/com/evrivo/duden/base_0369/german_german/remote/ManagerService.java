@@ -51,7 +51,7 @@ public class ManagerService extends Service {
             expectedCount = packageNames.size();
             receivedCount = 0;
             bundles = new HashMap();
-            for (String packageName : packageNames) startService(new Intent(packageName + ".GET_ALL_INFO"));
+            for (String packageName : packageNames) startService(new Intent(packageName + ".GET_ALL_INFO").setPackage(packageName));
         }
     }
 }

@@ -57,7 +57,7 @@ public class WidgetProvider extends ContentProvider{
     }
 
     /**
-     * Returns null if the word lookup throws. An entry below zero or above the word count is
+     * Returns null if the word lookup throws. An entry below zero or at or above the word count is
      * replaced by a random index from a time-seeded Random.
      */
     private CardFact buildFact(int bind, int entry)
@@ -69,7 +69,7 @@ public class WidgetProvider extends ContentProvider{
         int partIndex = Math.abs(r.nextInt(dict.getWordCount()));
 
         int entryIndex = entry;
-        if (entryIndex <0 || entryIndex > dict.getWordCount())
+        if (entryIndex <0 || entryIndex >= dict.getWordCount())
             entryIndex = Math.abs(r.nextInt(dict.getWordCount()));
         final String key;
         try
@@ -179,6 +179,8 @@ public class WidgetProvider extends ContentProvider{
         {
             bind = Integer.parseInt(uri.getPathSegments().get(0));
         }
+        if (dictionaries.getDictionary(bind) == null)
+            return new MatrixCursor(ERROR_COLUMNS);
         Log.d(WidgetProvider.class.toString(), "query");
         int entry = -1;
         // A missing or non-numeric second segment leaves entry at -1, and buildFact then picks a

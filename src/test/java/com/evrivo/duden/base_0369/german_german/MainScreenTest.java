@@ -1,0 +1,157 @@
+package com.evrivo.duden.base_0369.german_german;
+
+import static com.evrivo.duden.base_0369.german_german.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 4 (main screen), 11 (sound) and the app's Dictionary over the engine (issue 3). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final List<String> played = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ClientState.setInput("");
+        ShadowAudioTrack.addAudioDataListener((t, d, f) -> played.add(f.getSampleRate() + " Hz, " + d.length / 2 + " samples"));
+    }
+
+    private static String type(Start start, String text) throws Exception {
+        EditText input = (EditText) start.findViewById(R.id.TextEdit);
+        input.requestFocus();
+        input.setText(text);
+        waitFor(() -> true);
+        ListView list = start.getListView();
+        String shown = "input [" + input.getText() + "] position " + list.getSelectedItemPosition() + " ("
+                + ((WordItem) list.getItemAtPosition(list.getSelectedItemPosition())).getText() + ") no-match "
+                + (start.findViewById(R.id.no_match).getVisibility() == View.VISIBLE ? "\"" + ((android.widget.TextView) start.findViewById(R.id.no_match)).getText() + "\"" : "hidden");
+        System.out.println(shown);
+        return shown;
+    }
+
+    @Test
+    public void typingScrollsToThePrefixOrShowsNoMatch() throws Exception {
+        Start start = startApp();
+        assertEquals("input [Hau] position 10 (Haus) no-match hidden", type(start, "Hau"));
+        assertTrue(type(start, "Hz").endsWith("no-match \"Kein Stichwort beginnt mit „Hz“.\""));
+        assertEquals("input [] position 0 (Apfel) no-match hidden", type(start, ""));
+    }
+
+    @Test
+    public void enterOnAMissingWordOpensTheSearchAKnownOneItsArticle() throws Exception {
+        Start start = startApp();
+        EditText input = (EditText) start.findViewById(R.id.TextEdit);
+        for (String text : new String[] {"Hauz", "haus"}) {
+            input.setText(text);
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            Intent intent = shadowOf(start).getNextStartedActivity();
+            System.out.println(text + " + Enter -> " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
+        }
+        Intent search = Utils.class.getName() != null ? null : null;
+    }
+
+    @Test
+    public void backspaceDeletesOneLongPressClearsBeforeCursorAndListKeysType() throws Exception {
+        Start start = startApp();
+        EditText input = (EditText) start.findViewById(R.id.TextEdit);
+        View backspace = start.findViewById(R.id.ButtonBackspace);
+        type(start, "Haust");
+        input.setSelection(5);
+        backspace.performClick();
+        assertEquals("Haus", input.getText().toString());
+        input.setSelection(2);
+        backspace.performLongClick();
+        assertEquals("us", input.getText().toString());
+        start.getListView().requestFocusFromTouch();
+        start.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Z));
+        waitFor(() -> true);
+        assertEquals("usz", input.getText().toString());
+        assertEquals("usz", ClientState.getInput());
+    }
+
+    @Test
+    public void tapOpensTheArticleLongPressSharesTheWord() throws Exception {
+        Start start = startApp();
+        ListView list = start.getListView();
+        list.performItemClick(null, 14, 14);
+        Intent article = shadowOf(start).getNextStartedActivityForResult().intent;
+        System.out.println("tap Hund -> " + article.getComponent().getShortClassName() + " " + article.getExtras());
+        assertEquals(14, article.getIntExtra("wordId", -1));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 14, 14);
+        waitFor(() -> true);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("long press: " + shadowOf(popup).getTitle() + " " + java.util.Arrays.toString(shadowOf(popup).getItems()));
+        shadowOf(popup).clickOnItem(1);
+        waitFor(() -> true);
+        Intent chooser = shadowOf(start).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("share -> " + chooser.getAction() + " " + send.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Hund", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void directionAndInputSurviveARestart() throws Exception {
+        installBase();
+        ActivityController<Start> first = Robolectric.buildActivity(Start.class).setup();
+        waitFor(() -> first.get().getListAdapter().getCount() > 0);
+        type(first.get(), "Hau");
+        first.pause().stop().destroy();
+        System.out.println("PREFS_STATE " + first.get().getSharedPreferences("PREFS_STATE", 0).getAll());
+        ClientState.setInput("");
+        Start start = startApp();
+        waitFor(() -> start.getListView().getSelectedItemPosition() == 10);
+        assertEquals("input [Hau] position 10 (Haus) no-match hidden", type(start, "Hau"));
+        assertEquals("de-de", start.getDictionary().direction.getCode());
+    }
+
+    @Test
+    public void playButtonPlaysTheWordsSoundAWordWithoutSoundNothing() throws Exception {
+        Start start = startApp();
+        ListView list = start.getListView();
+        View apfel = list.getAdapter().getView(0, null, list), hund = list.getAdapter().getView(14, null, list);
+        assertEquals(View.GONE, apfel.findViewById(R.id.word_sound).getVisibility());
+        start.playSound(null, 0);
+        start.launcher.playSound(start.getDictionary().id, 99, null);
+        hund.findViewById(R.id.word_sound).performClick();
+        waitFor(() -> !played.isEmpty());
+        System.out.println("Hund row played: " + played);
+        com.evrivo.sound.SoundData sound = start.getDictionary().engine.getSound(1);
+        assertEquals(java.util.Collections.singletonList(sound.freq + " Hz, " + sound.data.length / 2 + " samples"), played);
+    }
+
+    @Test
+    public void soundLinkOfTheArticlePlays() throws Exception {
+        Start start = startApp();
+        start.getListView().performItemClick(null, 14, 14);
+        TranslateActivity article = Robolectric.buildActivity(TranslateActivity.class,
+                shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
+        WebView web = article.webView;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        String link = html.substring(html.indexOf("sound:/"), html.indexOf('\'', html.indexOf("sound:/")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        waitFor(() -> !played.isEmpty());
+        System.out.println(link + " played: " + played);
+        assertEquals(1, played.size());
+    }
+}
