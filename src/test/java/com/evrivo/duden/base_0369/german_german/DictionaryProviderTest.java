@@ -1,5 +1,6 @@
 package com.evrivo.duden.base_0369.german_german;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-
 /** Issue 18: DictionaryProvider serves the current word's article and the base's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryProviderTest {
     private static final String ROOT = "content://" + DictionaryProvider.AUTHORITY;
+
+    private static byte[] read(ContentResolver resolver, String path) throws Exception {
+        AssetFileDescriptor fd = resolver.openAssetFileDescriptor(Uri.parse(ROOT + path), "r");
+        return fd == null ? null : fd.createInputStream().readAllBytes();
+    }
 
     // The user opens Apfel from the word list; the provider's query then gives its article.
     @Test
@@ -31,18 +35,34 @@ public class DictionaryProviderTest {
         Cursor c = start.getContentResolver().query(Uri.parse(ROOT), null, null, null, null);
         assertTrue(c.moveToFirst());
         String article = c.getString(c.getColumnIndex("article"));
-        System.out.println(c.getInt(0) + " " + c.getString(1) + " " + article.length() + " " + start.getContentResolver().getType(Uri.parse(ROOT)));
-        System.out.println(article.substring(article.indexOf("<body>")));
+        System.out.println("row: " + c.getInt(0) + " | " + c.getString(1) + " | " + article.length() + " chars of "
+                + start.getContentResolver().getType(Uri.parse(ROOT)) + ", picture link "
+                + article.substring(article.indexOf("<a href='image:"), article.indexOf("</a>", article.indexOf("<a href='image:"))));
+        assertEquals("Apfel", c.getString(1));
+        assertTrue(article.contains(">runde</a> <a") && article.contains("image://369/pict0"));
         c.close();
-        ContentResolver r = start.getContentResolver();
-        for (String key : new String[] {"/pict0", "/369/pict0", "/pict5", "/369/soun1", "/12/pict0", "/pictzz", "/x"}) {
-            try {
-                AssetFileDescriptor fd = r.openAssetFileDescriptor(Uri.parse(ROOT + key), "r");
-                if (fd == null) { System.out.println(key + " null"); continue; }
-                InputStream in = fd.createInputStream();
-                byte[] b = in.readAllBytes();
-                System.out.println(key + " " + b.length + " " + new String(b, 1, 3) + " " + r.getType(Uri.parse(ROOT + key)));
-            } catch (Exception e) { System.out.println(key + " " + e); }
+    }
+
+    // A picture key (with or without the dictionary id) opens the picture's bytes from the base.
+    @Test
+    public void resourceKeyOpensThePictureOfTheBase() throws Exception {
+        Start start = AppTestSupport.startApp();
+        ContentResolver resolver = start.getContentResolver();
+        byte[] picture = read(resolver, "/369/pict0");
+        System.out.println("pict0: " + picture.length + " bytes, " + new String(picture, 1, 3, "US-ASCII") + ", type "
+                + resolver.getType(Uri.parse(ROOT + "/369/pict0")));
+        assertEquals("PNG", new String(picture, 1, 3, "US-ASCII"));
+        assertArrayEquals(picture, read(resolver, "/pict0"));
+    }
+
+    // Keys the base does not have (missing index, unknown dictionary, bad hex, too short) give null.
+    @Test
+    public void unknownResourceKeyGivesNull() throws Exception {
+        Start start = AppTestSupport.startApp();
+        for (String path : new String[] {"/369/pict5", "/12/pict0", "/pictzz", "/x"}) {
+            byte[] bytes = read(start.getContentResolver(), path);
+            System.out.println(path + " -> " + bytes);
+            assertNull(bytes);
         }
     }
 }

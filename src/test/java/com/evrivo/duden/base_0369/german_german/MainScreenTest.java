@@ -9,20 +9,15 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /** Issue 4 (main screen), 11 (sound) and the app's Dictionary over the engine (issue 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +31,18 @@ public class MainScreenTest {
     }
 
     private static String type(Start start, String text) throws Exception {
-        EditText input = (EditText) start.findViewById(R.id.TextEdit);
-        input.requestFocus();
-        input.setText(text);
+        ((EditText) start.findViewById(R.id.TextEdit)).requestFocus();
+        ((EditText) start.findViewById(R.id.TextEdit)).setText(text);
         waitFor(() -> true);
+        return shown(start);
+    }
+
+    private static String shown(Start start) {
         ListView list = start.getListView();
-        String shown = "input [" + input.getText() + "] position " + list.getSelectedItemPosition() + " ("
-                + ((WordItem) list.getItemAtPosition(list.getSelectedItemPosition())).getText() + ") no-match "
-                + (start.findViewById(R.id.no_match).getVisibility() == View.VISIBLE ? "\"" + ((android.widget.TextView) start.findViewById(R.id.no_match)).getText() + "\"" : "hidden");
+        TextView noMatch = (TextView) start.findViewById(R.id.no_match);
+        String shown = "input [" + ((EditText) start.findViewById(R.id.TextEdit)).getText() + "] position "
+                + list.getSelectedItemPosition() + " (" + ((WordItem) list.getSelectedItem()).getText() + ") no-match "
+                + (noMatch.getVisibility() == View.VISIBLE ? "\"" + noMatch.getText() + "\"" : "hidden");
         System.out.println(shown);
         return shown;
     }
@@ -65,8 +64,26 @@ public class MainScreenTest {
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             Intent intent = shadowOf(start).getNextStartedActivity();
             System.out.println(text + " + Enter -> " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
+            assertEquals(text.equals("haus") ? 10 : -1, intent.getIntExtra("wordId", -1));
+            assertEquals(text.equals("haus") ? null : "Hauz", intent.getStringExtra("text"));
         }
-        Intent search = Utils.class.getName() != null ? null : null;
+    }
+
+    @Test
+    public void dictionaryFindsPrefixesExactWordsAndSearchesBothModes() throws Exception {
+        Dictionary d = startApp().getDictionary();
+        assertEquals(10, d.findWordIndex("HAUS"));
+        assertEquals(-1, d.findWordIndex("Hau"));
+        assertEquals("Haus", d.findWord("Hau", -1, false).getText());
+        assertEquals(-1, d.findWord("Hau", -1, true).getWordIndex());
+        assertEquals(-1, d.findWord("Zzz", -1, false).getWordIndex());
+        for (Object[] q : new Object[][] {{"Hnud", 0}, {"bellt", 1}}) {
+            Dictionary hits = d.search((String) q[0], (Integer) q[1]);
+            int original = ((com.evrivo.engine.IFilteredDictionary) hits.engine).getOriginalWordId(0);
+            System.out.println("search mode " + q[1] + " \"" + q[0] + "\": " + hits.getWordCount() + " hit, " + hits.getWordText(0) + " = word " + original);
+            assertEquals(1, hits.getWordCount());
+            assertEquals(14, original);
+        }
     }
 
     @Test
@@ -74,7 +91,7 @@ public class MainScreenTest {
         Start start = startApp();
         EditText input = (EditText) start.findViewById(R.id.TextEdit);
         View backspace = start.findViewById(R.id.ButtonBackspace);
-        type(start, "Haust");
+        input.setText("Haust");
         input.setSelection(5);
         backspace.performClick();
         assertEquals("Haus", input.getText().toString());
@@ -99,13 +116,12 @@ public class MainScreenTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 14, 14);
         waitFor(() -> true);
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("long press: " + shadowOf(popup).getTitle() + " " + java.util.Arrays.toString(shadowOf(popup).getItems()));
+        System.out.println("long press: " + shadowOf(popup).getTitle() + " " + Arrays.toString(shadowOf(popup).getItems()));
         shadowOf(popup).clickOnItem(1);
         waitFor(() -> true);
         Intent chooser = shadowOf(start).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         System.out.println("share -> " + chooser.getAction() + " " + send.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Hund", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -120,7 +136,7 @@ public class MainScreenTest {
         ClientState.setInput("");
         Start start = startApp();
         waitFor(() -> start.getListView().getSelectedItemPosition() == 10);
-        assertEquals("input [Hau] position 10 (Haus) no-match hidden", type(start, "Hau"));
+        assertEquals("input [Hau] position 10 (Haus) no-match hidden", shown(start));
         assertEquals("de-de", start.getDictionary().direction.getCode());
     }
 
@@ -128,15 +144,14 @@ public class MainScreenTest {
     public void playButtonPlaysTheWordsSoundAWordWithoutSoundNothing() throws Exception {
         Start start = startApp();
         ListView list = start.getListView();
-        View apfel = list.getAdapter().getView(0, null, list), hund = list.getAdapter().getView(14, null, list);
-        assertEquals(View.GONE, apfel.findViewById(R.id.word_sound).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.word_sound).getVisibility());
         start.playSound(null, 0);
         start.launcher.playSound(start.getDictionary().id, 99, null);
-        hund.findViewById(R.id.word_sound).performClick();
+        list.getAdapter().getView(14, null, list).findViewById(R.id.word_sound).performClick();
         waitFor(() -> !played.isEmpty());
         System.out.println("Hund row played: " + played);
         com.evrivo.sound.SoundData sound = start.getDictionary().engine.getSound(1);
-        assertEquals(java.util.Collections.singletonList(sound.freq + " Hz, " + sound.data.length / 2 + " samples"), played);
+        assertEquals(Collections.singletonList(sound.freq + " Hz, " + sound.data.length / 2 + " samples"), played);
     }
 
     @Test

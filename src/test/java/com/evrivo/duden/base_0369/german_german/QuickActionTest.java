@@ -46,11 +46,11 @@ public class QuickActionTest {
         return titles.toString();
     }
 
-    private static void install(Intent intent, String pkg) {
+    private static void install(IntentFilter filter, String pkg) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Main"));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), new IntentFilter(intent.getAction()));
+                .addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), filter);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class QuickActionTest {
 
     @Test
     public void voiceResultIsSearched() throws Exception {
-        install(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), "com.example.voice");
+        install(new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), "com.example.voice");
         ActivityInfo web = new ActivityInfo();
         web.packageName = "com.example.voice";
         web.name = "com.example.voice.Web";
@@ -128,7 +128,8 @@ public class QuickActionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://market.android.com/search?q=com.google.android.apps.unveil",
                 shadowOf(start).getNextStartedActivity().getDataString());
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.apps.unveil");
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
         install(main, "com.google.android.apps.unveil");
         pick(start, "Bildsuche");
         ShadowActivity.IntentForResult started = shadowOf(start).getNextStartedActivityForResult();
