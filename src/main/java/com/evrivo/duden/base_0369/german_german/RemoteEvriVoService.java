@@ -10,6 +10,7 @@ import android.os.RemoteCallbackList;
 import com.evrivo.duden.base_0369.german_german.translation.StringBuilderTranslationConsumer;
 import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
 import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
+import com.evrivo.duden.base_0369.german_german.translation.builder.WrongBuilder;
 import com.evrivo.engine.sldTranslatorListener;
 import com.paragon.Iservice.IRemoteService;
 
@@ -28,7 +29,7 @@ public class RemoteEvriVoService extends Service {
     Uri pendingUri;
     final RemoteCallbackList callbacks = new RemoteCallbackList();
     BaseBuilder translationBuilder;
-    private ServiceHtmlBuilder htmlBuilder;
+    private HtmlBuilder htmlBuilder;
     private HandlerThread worker;
     private EvrivoServiceBinder serviceBinder;
     private RemoteServiceBinder remoteBinder;
@@ -41,7 +42,10 @@ public class RemoteEvriVoService extends Service {
         serviceHandler = new ServiceHandler(this, worker.getLooper());
         serviceBinder = new EvrivoServiceBinder(this);
         remoteBinder = new RemoteServiceBinder(this);
-        htmlBuilder = new ServiceHtmlBuilder(this, RegistrationHandler.getInstance(this), this);
+        // After the demo (or a lapsed activation) the licence page takes the article's place.
+        htmlBuilder = !Start.isRegistered(this) && (Start.isExpired(this) || Start.isLapsed(this))
+                ? new WrongBuilder(RegistrationHandler.getInstance(this), this)
+                : new ServiceHtmlBuilder(this, RegistrationHandler.getInstance(this), this);
         translationBuilder = htmlBuilder;
         if (!ClientState.isInitialized()) {
             ClientState.initialize(Start.getClientConfig(this));

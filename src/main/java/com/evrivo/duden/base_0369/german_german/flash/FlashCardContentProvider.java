@@ -40,8 +40,10 @@ public class FlashCardContentProvider extends ContentProvider {
 
     /** Opens the base with the provider's own page builder (once). */
     private boolean open() {
+        Context context = getContext();
+        // After the demo (or a lapsed activation) no card is served.
+        if (!Start.isRegistered(context) && (Start.isExpired(context) || Start.isLapsed(context))) return false;
         if (dictionaries == null) {
-            Context context = getContext();
             if (!ClientState.isInitialized()) ClientState.initialize(Start.getClientConfig(context));
             html = new ProviderHtmlBuilder(this, RegistrationHandler.getInstance(context), context);
             progress = new FlashTranslationProgress(new ProviderSetBuilderListener(this));
