@@ -41,8 +41,8 @@ import java.util.Set;
  * Tags, applied left to right: p (starts a new paragraph), g (no leading space), b, i, u, big, small, sub, sup, ph (phonetic),
  * #RRGGBB (colour), and the categories gr (2), ex (3), lab (4), see=Headword (5), snd=sound id (6),
  * pic=picture index (7), hid (11), each with its default style; no category tag means plain text (0).
- * Every entry and article starts with its headword or title as a category 1 block; a later paragraph's
- * text starts with a line break, another block's with a space unless its text starts with punctuation.
+ * Every entry and article starts with its headword or title as a category 1 block; a block that does not
+ * start a paragraph gets a leading space unless its text starts with punctuation.
  * <p>
  * sound.txt (optional): "id sampleRate base64" (16-bit little-endian mono PCM) per line.
  * pictures.txt (optional): "index base64" (PNG) per line. The other names of FILES are reserved and unread.
@@ -219,8 +219,7 @@ public class sldDictionary implements IMultimediaDictionary, IBrandDictionary {
         }
         Block block = new Block();
         block.tree = new sldTree(category, color, weight, size, position, underline, phonetic, link, newLine);
-        block.text = newLine ? (entry.blocks.isEmpty() ? text : "\n" + text)
-                : glue || text.isEmpty() || ",.;:!?)".indexOf(text.charAt(0)) >= 0 ? text : " " + text;
+        block.text = newLine || glue || text.isEmpty() || ",.;:!?)".indexOf(text.charAt(0)) >= 0 ? text : " " + text;
         entry.blocks.add(block);
         if (category != 6 && category != 7 && category != 11) {
             entry.words.addAll(Arrays.asList(key(text).split("[^\\p{L}\\p{N}]+")));

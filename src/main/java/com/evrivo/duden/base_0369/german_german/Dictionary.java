@@ -18,7 +18,7 @@ public class Dictionary {
     public final sldDictionary engine;
     public final int id;
     public Direction direction;
-    /** Reads words ahead (DictionaryRunnable, WordPreloadTask); off while the engine holds the base in memory. */
+    /** Reads words ahead (DictionaryRunnable, WordPreloadTask): their word forms. */
     public final Preloader loader, preloader;
     /** The dictionary of the opposite direction in the same bundle, if any. */
     Dictionary paired;
@@ -176,7 +176,7 @@ public class Dictionary {
         }
 
         public final boolean isEnabled() {
-            return false;
+            return true;
         }
 
         public final void load(int index) {

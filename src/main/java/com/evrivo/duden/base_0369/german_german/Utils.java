@@ -81,7 +81,7 @@ public final class Utils {
 
     /** Asks with message; ok runs on the OK button, cancel only closes. */
     public static void showDialog(Activity activity, String message, DialogInterface.OnClickListener ok) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, ok)
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new WrappedDismissClickListener(ok))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 

@@ -18,6 +18,7 @@ public final class AppTestSupport {
     }
 
     public static void installBase() throws Exception {
+        ClientState.setInput(""); // static state outlives the test's application
         File dir = Utils.getBaseDir(RuntimeEnvironment.getApplication());
         dir.mkdirs();
         for (File f : new File("stubs/base").listFiles())

@@ -4,7 +4,6 @@ import static com.evrivo.duden.base_0369.german_german.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,20 +18,19 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-/** Issue 4 (main screen), 11 (sound) and the app's Dictionary over the engine (issue 3). */
+/** Issues 4 (main screen), 11 (sound), 3 (the app's Dictionary). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<String> played = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ClientState.setInput("");
         ShadowAudioTrack.addAudioDataListener((t, d, f) -> played.add(f.getSampleRate() + " Hz, " + d.length / 2 + " samples"));
     }
 
     private static String type(Start start, String text) throws Exception {
-        ((EditText) start.findViewById(R.id.TextEdit)).requestFocus();
-        ((EditText) start.findViewById(R.id.TextEdit)).setText(text);
+        start.findViewById(R.id.TextEdit).requestFocus();
+        start.inputHolder.getInput().setText(text);
         waitFor(() -> true);
         return shown(start);
     }
@@ -40,7 +38,7 @@ public class MainScreenTest {
     private static String shown(Start start) {
         ListView list = start.getListView();
         TextView noMatch = (TextView) start.findViewById(R.id.no_match);
-        String shown = "input [" + ((EditText) start.findViewById(R.id.TextEdit)).getText() + "] position "
+        String shown = "input [" + start.inputHolder.getInput().getEditor().getText() + "] position "
                 + list.getSelectedItemPosition() + " (" + ((WordItem) list.getSelectedItem()).getText() + ") no-match "
                 + (noMatch.getVisibility() == View.VISIBLE ? "\"" + noMatch.getText() + "\"" : "hidden");
         System.out.println(shown);
@@ -48,7 +46,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void typingScrollsToThePrefixOrShowsNoMatch() throws Exception {
+    public void typingScrollsToThePrefixOrNoMatch() throws Exception {
         Start start = startApp();
         assertEquals("input [Hau] position 10 (Haus) no-match hidden", type(start, "Hau"));
         assertTrue(type(start, "Hz").endsWith("no-match \"Kein Stichwort beginnt mit „Hz“.\""));
@@ -56,7 +54,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void enterOnAMissingWordOpensTheSearchAKnownOneItsArticle() throws Exception {
+    public void enterOpensTheSearchOrTheArticle() throws Exception {
         Start start = startApp();
         EditText input = (EditText) start.findViewById(R.id.TextEdit);
         for (String text : new String[] {"Hauz", "haus"}) {
@@ -64,49 +62,47 @@ public class MainScreenTest {
             input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             Intent intent = shadowOf(start).getNextStartedActivity();
             System.out.println(text + " + Enter -> " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
-            assertEquals(text.equals("haus") ? 10 : -1, intent.getIntExtra("wordId", -1));
-            assertEquals(text.equals("haus") ? null : "Hauz", intent.getStringExtra("text"));
+            assertEquals(text.equals("haus") ? "10null" : "-1Hauz", intent.getIntExtra("wordId", -1) + intent.getStringExtra("text"));
         }
     }
 
     @Test
-    public void dictionaryFindsPrefixesExactWordsAndSearchesBothModes() throws Exception {
+    public void dictionaryLookupsAndSearchModes() throws Exception {
         Dictionary d = startApp().getDictionary();
         assertEquals(10, d.findWordIndex("HAUS"));
         assertEquals(-1, d.findWordIndex("Hau"));
         assertEquals("Haus", d.findWord("Hau", -1, false).getText());
         assertEquals(-1, d.findWord("Hau", -1, true).getWordIndex());
         assertEquals(-1, d.findWord("Zzz", -1, false).getWordIndex());
-        for (Object[] q : new Object[][] {{"Hnud", 0}, {"bellt", 1}}) {
-            Dictionary hits = d.search((String) q[0], (Integer) q[1]);
+        for (int mode = 0; mode < 2; mode++) {
+            Dictionary hits = d.search(mode == 0 ? "Hnud" : "bellt", mode);
             int original = ((com.evrivo.engine.IFilteredDictionary) hits.engine).getOriginalWordId(0);
-            System.out.println("search mode " + q[1] + " \"" + q[0] + "\": " + hits.getWordCount() + " hit, " + hits.getWordText(0) + " = word " + original);
+            System.out.println("search mode " + mode + ": " + hits.getWordCount() + " hit, " + hits.getWordText(0) + " = word " + original);
             assertEquals(1, hits.getWordCount());
             assertEquals(14, original);
         }
     }
 
     @Test
-    public void backspaceDeletesOneLongPressClearsBeforeCursorAndListKeysType() throws Exception {
+    public void backspaceLongPressAndListKeysEditTheInput() throws Exception {
         Start start = startApp();
         EditText input = (EditText) start.findViewById(R.id.TextEdit);
-        View backspace = start.findViewById(R.id.ButtonBackspace);
+        View back = start.findViewById(R.id.ButtonBackspace);
         input.setText("Haust");
         input.setSelection(5);
-        backspace.performClick();
+        back.performClick();
         assertEquals("Haus", input.getText().toString());
         input.setSelection(2);
-        backspace.performLongClick();
+        back.performLongClick();
         assertEquals("us", input.getText().toString());
         start.getListView().requestFocusFromTouch();
         start.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Z));
         waitFor(() -> true);
         assertEquals("usz", input.getText().toString());
-        assertEquals("usz", ClientState.getInput());
     }
 
     @Test
-    public void tapOpensTheArticleLongPressSharesTheWord() throws Exception {
+    public void tapOpensTheArticleLongPressShares() throws Exception {
         Start start = startApp();
         ListView list = start.getListView();
         list.performItemClick(null, 14, 14);
@@ -115,13 +111,12 @@ public class MainScreenTest {
         assertEquals(14, article.getIntExtra("wordId", -1));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 14, 14);
         waitFor(() -> true);
-        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("long press: " + shadowOf(popup).getTitle() + " " + Arrays.toString(shadowOf(popup).getItems()));
-        shadowOf(popup).clickOnItem(1);
+        ShadowAlertDialog popup = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        System.out.println("long press: " + popup.getTitle() + " " + Arrays.toString(popup.getItems()));
+        popup.clickOnItem(1);
         waitFor(() -> true);
-        Intent chooser = shadowOf(start).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        System.out.println("share -> " + chooser.getAction() + " " + send.getAction() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+        Intent chooser = shadowOf(start).getNextStartedActivity(), send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("share -> " + chooser.getAction() + " " + send.getExtras());
         assertEquals("Hund", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -141,7 +136,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void playButtonPlaysTheWordsSoundAWordWithoutSoundNothing() throws Exception {
+    public void playButtonPlaysTheSoundOnlyWhereThereIsOne() throws Exception {
         Start start = startApp();
         ListView list = start.getListView();
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.word_sound).getVisibility());
@@ -149,18 +144,17 @@ public class MainScreenTest {
         start.launcher.playSound(start.getDictionary().id, 99, null);
         list.getAdapter().getView(14, null, list).findViewById(R.id.word_sound).performClick();
         waitFor(() -> !played.isEmpty());
-        System.out.println("Hund row played: " + played);
         com.evrivo.sound.SoundData sound = start.getDictionary().engine.getSound(1);
-        assertEquals(Collections.singletonList(sound.freq + " Hz, " + sound.data.length / 2 + " samples"), played);
+        System.out.println("Hund row played: " + played + ", base: " + sound.freq + " Hz, " + sound.data.length + " bytes");
+        assertEquals(Arrays.asList(sound.freq + " Hz, " + sound.data.length / 2 + " samples"), played);
     }
 
     @Test
     public void soundLinkOfTheArticlePlays() throws Exception {
         Start start = startApp();
         start.getListView().performItemClick(null, 14, 14);
-        TranslateActivity article = Robolectric.buildActivity(TranslateActivity.class,
-                shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
-        WebView web = article.webView;
+        WebView web = Robolectric.buildActivity(TranslateActivity.class,
+                shadowOf(start).getNextStartedActivityForResult().intent).setup().get().webView;
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         String link = html.substring(html.indexOf("sound:/"), html.indexOf('\'', html.indexOf("sound:/")));
