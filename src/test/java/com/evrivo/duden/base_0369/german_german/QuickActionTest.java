@@ -1,141 +1,118 @@
 package com.evrivo.duden.base_0369.german_german;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.speech.RecognizerIntent.*;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.*;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.speech.RecognizerIntent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickActionTest {
-    /** Clicks the search button and the popup row titled title; returns the popup's titles. */
     private static String pick(Start start, String title) {
         start.findViewById(R.id.ButtonSearch).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup rows = (ViewGroup) popup.getContentView();
-        StringBuilder titles = new StringBuilder();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String titles = "";
         for (int i = 0; i < rows.getChildCount(); i++) {
             String text = ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(1)).getText().toString();
-            titles.append(i == 0 ? "" : ", ").append(text);
+            titles += (i == 0 ? "" : ", ") + text;
             if (text.equals(title)) rows.getChildAt(i).performClick();
         }
-        return titles.toString();
+        return titles;
     }
 
-    private static void install(IntentFilter filter, String pkg) {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(new ComponentName(pkg, pkg + ".Main"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), filter);
+    private static ShadowPackageManager pm() {
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
     }
 
-    @Test
-    public void searchButtonOffersTheAvailableTypes() throws Exception {
-        Start start = AppTestSupport.startApp();
-        assertEquals(View.VISIBLE, start.findViewById(R.id.ButtonSearch).getVisibility());
-        String titles = pick(start, null);
-        System.out.println("Popup: " + titles);
-        assertEquals("Sprachsuche, Bildsuche, Handschrift", titles);
+    private static ActivityInfo install(IntentFilter filter, String pkg) {
+        ComponentName name = new ComponentName(pkg, pkg + ".Main");
+        ActivityInfo info = pm().addActivityIfNotPresent(name);
+        pm().addIntentFilterForActivity(name, filter);
+        return info;
     }
 
-    /** The recognizer's languages (asked with RecognizerIntent.getVoiceDetailsIntent). */
-    public static class Languages extends BroadcastReceiver {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            getResultExtras(true).putStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES,
-                    new ArrayList<>(Arrays.asList("de-DE", "en-US")));
-        }
+    private static String okAndOpened(Start start) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(start).getNextStartedActivity().getDataString();
     }
 
-    @Test
-    public void voiceResultIsSearched() throws Exception {
-        install(new IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), "com.example.voice");
-        ActivityInfo web = new ActivityInfo();
-        web.packageName = "com.example.voice";
-        web.name = "com.example.voice.Web";
-        web.metaData = new Bundle();
-        web.metaData.putString(RecognizerIntent.DETAILS_META_DATA, Languages.class.getName());
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(web);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
-                new ComponentName(web.packageName, web.name), new IntentFilter(RecognizerIntent.ACTION_WEB_SEARCH));
-        RuntimeEnvironment.getApplication().registerReceiver(new Languages(),
-                new IntentFilter(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS));
-        Start start = AppTestSupport.startApp();
-        System.out.println("Popup: " + pick(start, "Sprachsuche"));
-        Intent asked = shadowOf(start).getNextStartedActivityForResult().intent;
-        System.out.println("Asked: " + asked.getAction() + " " + asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        shadowOf(start).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Hund"))));
-        System.out.println("One phrase: " + shown(start));
-        assertEquals("Hund", shown(start));
-        shadowOf(start).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Hans", " Haus "))));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("Dialog 2: " + dialog.getListView().getAdapter().getItem(0) + " | " + dialog.getListView().getAdapter().getItem(1));
-        shadowOf(dialog).clickOnItem(1);
-        System.out.println("Chosen: " + shown(start));
-        assertEquals("Haus", shown(start));
-    }
-
-    /** The input, checked against the word the list shows at its top. */
-    private static String shown(Start start) throws Exception {
+    private static String shown(Start start) {
         shadowOf(Looper.getMainLooper()).idle();
         WordItem top = (WordItem) start.getListAdapter().getItem(start.getListView().getSelectedItemPosition());
         assertEquals(ClientState.getInput(), top.getText());
         return ClientState.getInput();
     }
 
-    @Test
-    public void voiceWithoutRecognizerOffersInstall() throws Exception {
-        Start start = AppTestSupport.startApp();
-        pick(start, "Sprachsuche");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent market = shadowOf(start).getNextStartedActivity();
-        System.out.println("Market: " + market.getData());
-        assertEquals("http://market.android.com/search?q=com.google.android.voicesearch.x", market.getDataString());
+    private static ArrayList<String> list(String... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 
-    @Test
+    public static class Languages extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getResultExtras(true).putStringArrayList(EXTRA_SUPPORTED_LANGUAGES, list("de-DE"));
+        }
+    }
+
+    @Test // The popup; voice without a recognizer: the install dialog.
+    public void searchButtonOffersTheTypesAndVoiceInstall() throws Exception {
+        Start start = AppTestSupport.startApp();
+        assertTrue(start.findViewById(R.id.ButtonSearch).isShown());
+        String titles = pick(start, "Sprachsuche");
+        System.out.println("Popup: " + titles);
+        assertEquals("Sprachsuche, Bildsuche, Handschrift", titles);
+        assertEquals("http://market.android.com/search?q=com.google.android.voicesearch.x", okAndOpened(start));
+    }
+
+    @Test // A recognizer knowing German: one phrase is searched, several go to dialog 2.
+    public void voiceResultIsSearched() throws Exception {
+        install(new IntentFilter(ACTION_RECOGNIZE_SPEECH), "x.voice");
+        ActivityInfo web = install(new IntentFilter(ACTION_WEB_SEARCH), "x.web");
+        web.metaData = new Bundle();
+        web.metaData.putString(DETAILS_META_DATA, Languages.class.getName());
+        RuntimeEnvironment.getApplication().registerReceiver(new Languages(), new IntentFilter(ACTION_GET_LANGUAGE_DETAILS));
+        Start start = AppTestSupport.startApp();
+        pick(start, "Sprachsuche");
+        Intent asked = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals("de-DE", asked.getStringExtra(EXTRA_LANGUAGE));
+        shadowOf(start).receiveResult(asked, -1, new Intent().putStringArrayListExtra(EXTRA_RESULTS, list("Hund")));
+        assertEquals("Hund", shown(start));
+        shadowOf(start).receiveResult(asked, -1, new Intent().putStringArrayListExtra(EXTRA_RESULTS, list("Hans", " Haus ")));
+        assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Haus", shown(start));
+        System.out.println("Voice: one phrase searched; of two, the chosen: " + shown(start));
+    }
+
+    @Test // Not installed: the install dialog; installed: started for request 5, its text searched.
     public void googlesLaunchesTheAppOrOffersInstall() throws Exception {
         Start start = AppTestSupport.startApp();
         pick(start, "Bildsuche");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://market.android.com/search?q=com.google.android.apps.unveil",
-                shadowOf(start).getNextStartedActivity().getDataString());
+        assertEquals("http://market.android.com/search?q=com.google.android.apps.unveil", okAndOpened(start));
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
         install(main, "com.google.android.apps.unveil");
         pick(start, "Bildsuche");
         ShadowActivity.IntentForResult started = shadowOf(start).getNextStartedActivityForResult();
-        System.out.println("Googles: " + started.intent.getComponent() + " request " + started.requestCode);
+        System.out.println("Googles started for request " + started.requestCode);
         assertEquals(5, started.requestCode);
-        shadowOf(start).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_TEXT, "Katze"));
+        shadowOf(start).receiveResult(started.intent, -1, new Intent().putExtra(Intent.EXTRA_TEXT, "Katze"));
         assertEquals("Katze", shown(start));
     }
 
@@ -143,9 +120,9 @@ public class QuickActionTest {
     public void penReaderShowsAndHidesForALanguageWithout() throws Exception {
         Start start = AppTestSupport.startApp();
         pick(start, "Handschrift");
-        assertEquals(true, start.isPenreaderVisible());
+        assertTrue(start.isPenreaderVisible());
         start.getDictionary().direction = new Direction("fr-de");
         start.updateSearchButton();
-        assertEquals(false, start.isPenreaderVisible());
+        assertFalse(start.isPenreaderVisible());
     }
 }
