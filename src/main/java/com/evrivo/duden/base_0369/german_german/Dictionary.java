@@ -6,10 +6,7 @@ import com.evrivo.engine.sldExceptionResource;
 import com.evrivo.engine.sldInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * One opened dictionary of the base: its word list, articles, info articles and sounds.
@@ -138,15 +135,7 @@ public class Dictionary {
     /** Writes sound soundId as a WAV file; false when the base has no such sound or the file cannot be written. */
     public final boolean saveSound(int soundId, File file) {
         try {
-            InputStream in = engine.getResourceInputStream("soun", soundId);
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            } finally {
-                out.close();
-                in.close();
-            }
+            Utils.copy(engine.getResourceInputStream("soun", soundId), file);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

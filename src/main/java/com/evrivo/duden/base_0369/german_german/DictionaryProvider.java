@@ -10,9 +10,7 @@ import android.os.HandlerThread;
 import android.os.ParcelFileDescriptor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -91,14 +89,7 @@ public class DictionaryProvider extends ContentProvider {
             InputStream in = new DictionaryResourceProvider(dictionary).openResource(key);
             if (in == null) return null;
             File file = new File(getContext().getCacheDir(), "resource-" + key);
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            } finally {
-                out.close();
-                in.close();
-            }
+            Utils.copy(in, file);
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (Exception e) {
             // unknown dictionary, malformed key, unreadable resource

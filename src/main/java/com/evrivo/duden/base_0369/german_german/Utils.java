@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Helpers shared by the screens.
@@ -125,5 +129,17 @@ public final class Utils {
     /** The language the dictionary titles are read in: the interface language where the base has it, else German. */
     public static String getTitleLanguage(Context context, String language) {
         return "en".equals(language) ? language : "de";
+    }
+
+    /** Writes the stream to file and closes both. */
+    static void copy(InputStream in, File file) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        } finally {
+            out.close();
+            in.close();
+        }
     }
 }
