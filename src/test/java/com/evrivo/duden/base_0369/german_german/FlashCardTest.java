@@ -59,7 +59,7 @@ public class FlashCardTest {
         assertTrue(all.contains("Hausmeister: Hausmeister der; Subst., m.|Person, die sich um ein Gebäude kümmert"));
     }
 
-    @Test // Word ids past the base are left out; an unknown dictionary gives no rows.
+    @Test // Word ids past the base are left out; an unknown dictionary, or the demo's end, gives no rows.
     public void providerServesOnlyWordsOfTheBase() throws Exception {
         AppTestSupport.startApp();
         String base = "content://com.evrivo.duden.base_0369.german_german.flash/";
@@ -70,6 +70,10 @@ public class FlashCardTest {
             assertEquals("Brot", rows.getString(1));
             assertEquals(1, rows.getCount());
             assertEquals(0, none.getCount());
+        }
+        Start.getSettings(RuntimeEnvironment.getApplication()).edit().putLong("firstStart", 1L).commit();
+        try (Cursor expired = r.query(Uri.parse(base + "369/3"), null, null, null, null)) {
+            assertEquals(0, expired.getCount());
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,5 +83,15 @@ public class RemoteServiceTest {
         assertEquals("RIFF", new String(Files.readAllBytes(wav.toPath()), 0, 4, "US-ASCII"));
         assertFalse(evrivo.saveSound(wav.getPath(), 7, 369));
         assertEquals("", evrivo.getTranslation(Uri.parse("dict:/369#Xyz"), false));
+    }
+
+    // After the demo the bound service gives the licence page, not the article.
+    @Test
+    public void afterTheDemoTheLicencePageIsServed() throws Exception {
+        AppTestSupport.installBase();
+        Start.getSettings(RuntimeEnvironment.getApplication()).edit().putLong("firstStart", 1L).commit();
+        service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
+        IEvrivoService evrivo = IEvrivoService.Stub.asInterface(service.onBind(new Intent("com.paragon.Iservice.IEvrivoService")));
+        assertTrue(evrivo.getTranslation(Uri.parse("dict:/369#Brot"), true).contains("Die Testzeit ist abgelaufen"));
     }
 }
