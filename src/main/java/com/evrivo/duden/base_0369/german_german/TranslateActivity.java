@@ -40,8 +40,9 @@ public class TranslateActivity extends Activity {
             finish();
             return;
         }
-        ClientState.setCurrentWord(word);
-        window.launcher.translate(word);
+        // An info article is shown as it is; a word gets its forms and title.
+        if (word.isMarked()) window.launcher.translate(word);
+        else window.launcher.openCheckedWord(word);
     }
 
     private WordItem readWord(Intent intent) {
@@ -67,12 +68,7 @@ public class TranslateActivity extends Activity {
             default:
                 word = wordId < 0 ? null : dictionary.getWordAt(wordId);
         }
-        if (word == null || word.getWordIndex() < 0) return null;
-        word = new WordItem(word);
-        if (word.getMorpho() == null) word.setMorpho(MorphoState.of(dictionary.engine, word.getWordIndex()));
-        // A saved word's page carries the article title.
-        word.setSaved(true);
-        return word;
+        return word == null || word.getWordIndex() < 0 ? null : word;
     }
 
     @Override
