@@ -30,7 +30,7 @@ import java.util.Set;
  * <p>
  * base.txt (required):
  * <pre>
- * &#64;id 369                  dictionary id          &#64;direction de-de     &#64;language 2 (German)
+ * &#64;id 369                  dictionary id          &#64;direction de-de
  * &#64;alphabet abc...ÄÖÜ      headword characters    &#64;ignored ·|          characters sorting skips
  * &#64;de name|short|title line|year|version|series    (sldInfo texts n = 0..5, also &#64;en)
  * == Headword;frequency 0..255;sound id          starts an entry (frequency and sound id optional)
@@ -41,8 +41,8 @@ import java.util.Set;
  * Tags, applied left to right: p (starts a new paragraph), g (no leading space), b, i, u, big, small, sub, sup, ph (phonetic),
  * #RRGGBB (colour), and the categories gr (2), ex (3), lab (4), see=Headword (5), snd=sound id (6),
  * pic=picture index (7), hid (11), each with its default style; no category tag means plain text (0).
- * Every entry and article starts with its headword or title as a category 1 block; a block that does not
- * start a paragraph gets a leading space unless its text starts with punctuation.
+ * Every entry and article starts with its headword or title as a category 1 block; a later block that starts
+ * a paragraph begins with a line break, any other a space unless its text starts with punctuation or has g.
  * <p>
  * sound.txt (optional): "id sampleRate base64" (16-bit little-endian mono PCM) per line.
  * pictures.txt (optional): "index base64" (PNG) per line. The other names of FILES are reserved and unread.
@@ -68,7 +68,7 @@ public class sldDictionary implements IMultimediaDictionary, IBrandDictionary {
 
     /** The parsed base, shared by a dictionary and its search results. */
     static final class Base {
-        int id, language;
+        int id;
         String direction = "", alphabet = "", ignored = "";
         final sldInfo info = new sldInfo();
         final List<Entry> entries = new ArrayList<Entry>(), infos = new ArrayList<Entry>();
@@ -147,7 +147,6 @@ public class sldDictionary implements IMultimediaDictionary, IBrandDictionary {
                     String[] kv = line.substring(1).split("\\s+", 2);
                     String v = kv.length > 1 ? kv[1] : "";
                     if (kv[0].equals("id")) base.id = Integer.parseInt(v);
-                    else if (kv[0].equals("language")) base.language = Integer.parseInt(v);
                     else if (kv[0].equals("direction")) base.direction = v;
                     else if (kv[0].equals("alphabet")) base.alphabet = v;
                     else if (kv[0].equals("ignored")) base.ignored = v;
@@ -219,7 +218,8 @@ public class sldDictionary implements IMultimediaDictionary, IBrandDictionary {
         }
         Block block = new Block();
         block.tree = new sldTree(category, color, weight, size, position, underline, phonetic, link, newLine);
-        block.text = newLine || glue || text.isEmpty() || ",.;:!?)".indexOf(text.charAt(0)) >= 0 ? text : " " + text;
+        block.text = entry.blocks.isEmpty() ? text : newLine ? "\n" + text
+                : glue || text.isEmpty() || ",.;:!?)".indexOf(text.charAt(0)) >= 0 ? text : " " + text;
         entry.blocks.add(block);
         if (category != 6 && category != 7 && category != 11) {
             entry.words.addAll(Arrays.asList(key(text).split("[^\\p{L}\\p{N}]+")));
@@ -248,8 +248,6 @@ public class sldDictionary implements IMultimediaDictionary, IBrandDictionary {
     public int getId() { return base.id; }
 
     public String getDirection() { return base.direction; }
-
-    public int getLanguageFrom() { return base.language; }
 
     public String getAlphabet() { return base.alphabet; }
 

@@ -58,11 +58,6 @@ final class Favorites {
 		}
 	}
 
-	synchronized boolean contains(WordItem word)
-	{
-		return indexOf(word) >= 0;
-	}
-
 	/** Adds the word, or removes it when it is already a favourite; returns whether it is one now. */
 	synchronized boolean toggle(WordItem word)
 	{

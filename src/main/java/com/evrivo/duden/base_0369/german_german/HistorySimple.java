@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public final class HistorySimple {
     private final ArrayList<WordItem> words = new ArrayList<WordItem>();
-    private final ArrayList<HistorySimple$ChangeListener> listeners = new ArrayList<HistorySimple$ChangeListener>();
     private final int limit;
     private int current;
 
@@ -23,7 +22,6 @@ public final class HistorySimple {
         if (!words.isEmpty() && words.get(0).equals(word)) return;
         words.add(0, word);
         if (limit > 0 && words.size() > limit) words.remove(words.size() - 1);
-        notifyChanged();
     }
 
     /** Makes entry index the current one. */
@@ -46,20 +44,5 @@ public final class HistorySimple {
         if (position <= 0) return;
         words.subList(0, position).clear();
         current = 0;
-        notifyChanged();
-    }
-
-    public void addListener(HistorySimple$ChangeListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(HistorySimple$ChangeListener listener) {
-        listeners.remove(listener);
-    }
-
-    private void notifyChanged() {
-        for (HistorySimple$ChangeListener listener : new ArrayList<HistorySimple$ChangeListener>(listeners)) {
-            listener.onChanged();
-        }
     }
 }

@@ -28,11 +28,6 @@ public final class Sound {
         start();
     }
 
-    public synchronized void play(short[] pcm, int freq) {
-        open(freq, pcm.length * 2).write(pcm, 0, pcm.length);
-        start();
-    }
-
     private AudioTrack open(int freq, int bytes) {
         if (track != null) track.release();
         track = new AudioTrack(AudioManager.STREAM_MUSIC, freq, AudioFormat.CHANNEL_OUT_MONO,

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 final class StreamingBase {
     /** MODE_KEEP: a file fetched whole before in this download is not fetched again (retries). */
-    static final int MODE_NEW = 0, MODE_KEEP = 1;
+    static final int MODE_KEEP = 1;
     private static final int TIMEOUT = 15000;
     private static Handler statusHandler;
 

@@ -79,7 +79,7 @@ public class ArticleTest {
         System.out.println(haus.substring(haus.indexOf("<body>")) + link + "\n" + second.substring(second.indexOf("<body>")));
         assertTrue(haus.contains("<div class='line title'>Beispielwörterbuch Deutsch – Deutsch</div>"));
         assertTrue(haus.contains(".S0 { color:") && haus.contains(".S1 { color:"));
-        assertTrue(haus.contains("<span class='S5'>1.</span>") && haus.contains(">Gebäude</a>") && haus.contains(">Häuser</a>"));
+        assertTrue(haus.contains("<span class='S5'><br>\n1.</span>") && haus.contains(">Gebäude</a>") && haus.contains(">Häuser</a>"));
         assertEquals("Hausaufgabe", head(second));
         assertEquals("true/false", nav(a));
         assertEquals("Haus", head(page(a, () -> shadowOf(a).clickMenuItem(1))));

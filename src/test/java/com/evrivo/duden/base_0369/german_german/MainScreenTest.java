@@ -16,6 +16,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.io.*;
 import java.util.*;
 
 /** Issues 4 (main screen), 11 (sound), 3 (the app's Dictionary). */
@@ -51,6 +52,35 @@ public class MainScreenTest {
         assertEquals("input [Hau] position 10 (Haus) no-match hidden", type(start, "Hau"));
         assertTrue(type(start, "Hz").endsWith("no-match \"Kein Stichwort beginnt mit „Hz“.\""));
         assertEquals("input [] position 0 (Apfel) no-match hidden", type(start, ""));
+    }
+
+    private static String firstRow(ListView list) {
+        return ((WordItem) list.getItemAtPosition(list.getFirstVisiblePosition())).getText();
+    }
+
+    @Test // Issue 24: in touch mode the first word at or after the text is the first row, whatever the no-match line does
+    public void touchModeListStartsAtTheFirstMatch() throws Exception {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Start start = startApp();
+        ListView list = start.getListView();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            for (String text : new String[] {"Kindx", "Kind", "Zz", ""}) {
+                start.findViewById(R.id.TextEdit).requestFocus();
+                start.inputHolder.getInput().setText(text);
+                waitFor(() -> true);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // layout frames
+                System.out.println("[" + text + "] first row " + firstRow(list));
+                if (text.equals("Kind")) assertEquals("Kind", firstRow(list));
+            }
+            Thread.sleep(300); // the read-ahead runs on its own threads
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("Apfel", firstRow(list));
+        assertFalse(printed.toString(), printed.toString().contains("Exception"));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class WidgetProvider extends ContentProvider{
             Context context = getContext();
             builder = new WidgetTextBuilder(this, RegistrationHandler.getInstance(context), context);
             // Every listener slot gets the same builder, so translation output from any slot
-            // collects where builder.build() reads it.
+            // collects where builder.getSpannable() reads it.
             listeners = new sldTranslatorListener[3];
             listeners[0] = this.builder;
             listeners[1] = this.builder;
@@ -252,7 +252,7 @@ public class WidgetProvider extends ContentProvider{
                 } catch (Exception e) {
                 }
                 try {
-                    // translate feeds the builder through the listeners; build() then returns the
+                    // translate feeds the builder through the listeners; getSpannable() then returns the
                     // collected text.
                     dictionary.translate(targetEntryNew);
                     definition = builder.getSpannable();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -83,6 +84,7 @@ public class EvrivoServiceTest {
     @Test
     public void managerCollectsInfoAndWinsElection() throws Exception {
         AppTestSupport.startApp();
+        assertTrue(app.getPackageManager().getServiceInfo(new ComponentName(app, ManagerService.class), 0).exported);
         Robolectric.buildService(ManagerService.class).create().startCommand(0, 1);
         Intent request = shadowOf(app).getNextStartedService();
         assertEquals(APP + ".GET_ALL_INFO@" + APP, request.getAction() + "@" + request.getPackage());

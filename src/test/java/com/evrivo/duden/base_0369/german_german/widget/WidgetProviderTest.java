@@ -47,7 +47,7 @@ public class WidgetProviderTest {
         assertEquals("Baum", c.getString(c.getColumnIndex("title")));
         assertEquals("dict:/369?id=2", c.getString(c.getColumnIndex("dict_uri")));
         assertFalse(def.toString().startsWith("Baum"));
-        assertTrue(def.toString().contains("Pflanze mit einem Stamm"));
+        assertTrue(def.toString().contains("m.\ngroße Pflanze mit einem Stamm aus Holz, mit Ästen und Blättern.\nIm Herbst"));
         assertTrue(def.getSpans(0, def.length(), StyleSpan.class).length > 0);
         c.close();
     }

@@ -20,8 +20,6 @@ public class TranslationFormatter extends BaseFormatter {
     private final HtmlBuilder builder;
     private final TranslationUtils$TableProvider tables;
     private TranslationFormatter$TableState tableState = TranslationFormatter$TableState.VISIBLE;
-    /** Nothing written on the current line yet. */
-    private boolean lineStart;
 
     public TranslationFormatter(HtmlBuilder builder, BlockContainer container) {
         super(container);
@@ -48,7 +46,6 @@ public class TranslationFormatter extends BaseFormatter {
         for (TranslationStyledBlock block = container.getFirstBlock(); block != null; block = block.next) {
             if (block.type != TranslationStyledBlock$StyledBlockType.BlockTypeText
                     && block.type != TranslationStyledBlock$StyledBlockType.BlockTypePhonetic) continue;
-            if (block.newLine && text.length() > 0) text.append('\n');
             text.append(builder.stripIgnoredChars(block));
         }
         builder.writeSide(text.toString());
@@ -58,7 +55,6 @@ public class TranslationFormatter extends BaseFormatter {
     @Override
     public final void formatBlocks() {
         builder.write("<div>\n");
-        lineStart = true;
         int count = container.getBlockCount();
         for (int i = 0; i < count; ) {
             int end = paragraphEnd(i);
@@ -75,7 +71,6 @@ public class TranslationFormatter extends BaseFormatter {
                 builder.write("<div><a href='table:/" + table.getId() + "'>"
                         + builder.getContext().getString(R.string.article_table) + "</a></div>\n");
             }
-            lineStart = true;
             i = end;
         }
         builder.write("\n</div>\n");
@@ -88,7 +83,7 @@ public class TranslationFormatter extends BaseFormatter {
             TranslationStyledBlock block = container.get(i);
             if (i > start && block.newLine) builder.write("</td></tr>\n<tr><td>");
             if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeHidden) continue;
-            String[] cells = builder.stripIgnoredChars(block).split("\t", -1);
+            String[] cells = builder.stripIgnoredChars(block).replace("\n", "").split("\t", -1);
             for (int c = 0; c < cells.length; c++) {
                 if (c > 0) builder.write("</td><td>");
                 writeContent(block, cells[c]);
@@ -114,8 +109,6 @@ public class TranslationFormatter extends BaseFormatter {
 
     private void writeBlock(TranslationStyledBlock block) {
         if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeHidden) return;
-        if (block.newLine && !lineStart) builder.write("<br>\n");
-        lineStart = false;
         writeContent(block, builder.stripIgnoredChars(block));
     }
 
