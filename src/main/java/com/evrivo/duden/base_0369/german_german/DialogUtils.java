@@ -31,10 +31,12 @@ public final class DialogUtils {
 
     /** The fields keep the parts typed before (a retry after a refused serial). */
     public void show() {
-        View view = LayoutInflater.from(activity).inflate(R.layout.register, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // Inflated in the dialog's theme, so the prompt takes the dialog's text colours.
+        View view = LayoutInflater.from(builder.getContext()).inflate(R.layout.register, null);
         WindowRegister.bindFields(view, activity);
         WindowRegister.restoreFields();
-        new AlertDialog.Builder(activity).setTitle(R.string.licence_register_title).setView(view)
+        builder.setTitle(R.string.licence_register_title).setView(view)
                 .setPositiveButton(R.string.licence_register, new RegisterConfirmListener(this))
                 .setNeutralButton(R.string.goto_buy_word, new BuyDialogListener(this))
                 .setNegativeButton(R.string.licence_cancel, new RegisterDismissListener(this)).show();

@@ -116,7 +116,7 @@ public class LoadBase extends Activity {
     }
 
     private void updateSize() {
-        sizeText.setText(getString(R.string.loadbase_size_text, size(totalSize), size(getFilesDir().getUsableSpace())));
+        sizeText.setText(getString(R.string.loadbase_size_text, size(totalSize), size(freeSpace())));
     }
 
     static void access$1300(LoadBase base) {
@@ -150,9 +150,15 @@ public class LoadBase extends Activity {
         base.finish();
     }
 
+    /** Room on the storage where the base is kept (Utils.getBaseDir); none while it is not mounted. */
+    private long freeSpace() {
+        File dir = getExternalFilesDir(null);
+        return dir == null ? 0 : dir.getUsableSpace();
+    }
+
     /** Room for the download where the base is kept. */
     static boolean access$2300(LoadBase base) {
-        return base.getFilesDir().getUsableSpace() > base.totalSize;
+        return base.freeSpace() > base.totalSize;
     }
 
     /** 4: confirm the download (dialog 0); 3: install the downloaded base. */

@@ -42,8 +42,10 @@ public class RemoteEvriVoService extends Service {
         serviceHandler = new ServiceHandler(this, worker.getLooper());
         serviceBinder = new EvrivoServiceBinder(this);
         remoteBinder = new RemoteServiceBinder(this);
-        // After the demo (or a lapsed activation) the licence page takes the article's place.
-        htmlBuilder = !Start.isRegistered(this) && (Start.isExpired(this) || Start.isLapsed(this))
+        // After the demo (or a lapsed activation) the licence page takes the article's place; pages
+        // cached under an earlier licence state are dropped.
+        translationCache.clear();
+        htmlBuilder = Start.isExpired(this) || Start.isLapsed(this)
                 ? new WrongBuilder(RegistrationHandler.getInstance(this), this)
                 : new ServiceHtmlBuilder(this, RegistrationHandler.getInstance(this), this);
         translationBuilder = htmlBuilder;

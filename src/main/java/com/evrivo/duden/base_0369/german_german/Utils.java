@@ -23,9 +23,9 @@ public final class Utils {
     private Utils() {
     }
 
-    /** Where the base is kept. */
+    /** Where the base is kept: the app's files dir on external storage (LoadBase's storage step). */
     public static File getBaseDir(Context context) {
-        return new File(context.getFilesDir(), "base");
+        return new File(context.getExternalFilesDir(null), "base");
     }
 
     /** The activation server re-checks a stored serial number (LicenseCheckTask). */

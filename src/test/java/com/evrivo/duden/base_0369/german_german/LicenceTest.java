@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
 import com.evrivo.guard.Blowfish;
+import com.paragon.Iservice.IEvrivoService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -87,10 +92,17 @@ public class LicenceTest {
         String expired = shadowOf(page.webView).getLastLoadDataWithBaseURL().data;
         System.out.println("Expired: " + expired);
         assertTrue(demo.contains("Apfel") && expired.contains("Testzeit ist abgelaufen") && !expired.contains("Apfel"));
-        assertTrue(expired.contains("http://Registration/") && expired.contains("market://details"));
+        assertTrue(expired.contains("http://Registration/"));
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                expired.replaceAll("(?s).*href=\"(http://market[^\"]*)\".*", "$1"));
+        Intent store = shadowOf(page).getNextStartedActivity();
+        assertEquals("android.intent.action.VIEW http://market.android.com/details?id=" + app.getPackageName(),
+                store.getAction() + " " + store.getData());
 
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://Registration/x");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TextView prompt = (TextView) ((ViewGroup) dialog.findViewById(R.id.span_edit1).getParent().getParent()).getChildAt(0);
+        assertTrue(Color.luminance(prompt.getCurrentTextColor()) > 0.5f); // light text, as the dark dialog's own
         int[] ids = {R.id.span_edit1, R.id.span_edit2, R.id.span_edit3};
         for (int i = 0; i < 3; i++) ((EditText) dialog.findViewById(ids[i])).setText("1234" + i);
         String error = click(AlertDialog.BUTTON_POSITIVE);
@@ -110,6 +122,27 @@ public class LicenceTest {
         assertTrue(requests.get(0).startsWith("/guard?protocol=3&p1=") && requests.get(0).endsWith("&p3=" + Blowfish.encrypt(sn)));
         assertTrue(settings.getString("sn", null) == null && settings.getLong("lastActivation", -1L) == 0L);
         assertTrue(!Start.isRegistered(start) && message().startsWith("Die Aktivierung ist fehlgeschlagen."));
+    }
+
+    @Test // A registered install 100 days after its activation, no guard reached: the lapsed page; renewed: the article
+    public void lapsedActivationGivesTheLapsedPageEverywhereUntilRenewed() throws Exception {
+        String guard = serve("1") + "guard";
+        server.stop(0);
+        settings.edit().putString("sn", "A10369-11111-22222-33333").putBoolean("activated", true).putLong("firstStart", now - 100 * day)
+                .putLong("lastActivation", now - 100 * day).putString("guard.url", guard).commit();
+        start = AppTestSupport.startApp();
+        String page = shadowOf(article().webView).getLastLoadDataWithBaseURL().data;
+        IEvrivoService service = IEvrivoService.Stub.asInterface(Robolectric.buildService(RemoteEvriVoService.class).create().get()
+                .onBind(new Intent(IEvrivoService.class.getName())));
+        Cursor cards = app.getContentResolver().query(Uri.parse("content://" + app.getPackageName() + ".flash/369/3"), null, null, null, null);
+        System.out.println("Lapsed: " + page);
+        assertTrue(Start.isRegistered(app) && page.contains("Die Aktivierung muss erneuert werden.") && !page.contains("Apfel"));
+        assertTrue(service.getTranslation(Uri.parse("dict:/369#Brot"), true).contains("Die Aktivierung muss erneuert werden."));
+        assertEquals(0, cards.getCount());
+        settings.edit().putLong("lastActivation", now - day).commit();
+        start.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        waitFor(() -> !start.launcher.getBuilder().isError() && start.getDictionary() != null);
+        assertTrue(shadowOf(article().webView).getLastLoadDataWithBaseURL().data.contains("Apfel"));
     }
 
     @Test
@@ -157,6 +190,7 @@ public class LicenceTest {
         waitFor(() -> start.launcher.dictionaries != null && start.getListAdapter().getCount() > 0);
         System.out.println("Main screen: " + start.getTitle() + ", " + start.getListAdapter().getCount() + " words");
         assertEquals(30, start.getListAdapter().getCount());
+        assertTrue(new File(app.getExternalFilesDir(null), "base/base.txt").isFile());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.*;
+import android.net.Uri;
 import android.view.*;
 import android.webkit.WebView;
 
@@ -160,7 +161,7 @@ public class ScreensTest {
         assertTrue(d.isFinishing() && url.startsWith("http://go.vendor.example/"));
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
-        shadowOf(start.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Start.getStoreUri(start)), store);
+        shadowOf(start.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + start.getPackageName())), store);
         d = offer(i, true);
         System.out.println("Checked, market: " + (url = next(d).getDataString()));
         assertTrue(d.isFinishing() && url.startsWith("http://market.android.com/"));

@@ -42,7 +42,7 @@ public class FlashCardContentProvider extends ContentProvider {
     private boolean open() {
         Context context = getContext();
         // After the demo (or a lapsed activation) no card is served.
-        if (!Start.isRegistered(context) && (Start.isExpired(context) || Start.isLapsed(context))) return false;
+        if (Start.isExpired(context) || Start.isLapsed(context)) return false;
         if (dictionaries == null) {
             if (!ClientState.isInitialized()) ClientState.initialize(Start.getClientConfig(context));
             html = new ProviderHtmlBuilder(this, RegistrationHandler.getInstance(context), context);
