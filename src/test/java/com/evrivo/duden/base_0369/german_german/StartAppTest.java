@@ -1,6 +1,7 @@
 package com.evrivo.duden.base_0369.german_german;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -47,6 +48,17 @@ public class StartAppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        // Hund's play button, disabled, in grey: target/start-off.png
+        View play = list.getChildAt(14).findViewById(R.id.word_sound);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        int on = shot.getPixel(at[0] + 2, at[1] + 16);
+        play.setEnabled(false);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start-off.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNotEquals(on, shot.getPixel(at[0] + 2, at[1] + 16));
 
         assertEquals(30, list.getAdapter().getCount());
         assertEquals("Apfel", ((WordItem) list.getAdapter().getItem(0)).getText());
