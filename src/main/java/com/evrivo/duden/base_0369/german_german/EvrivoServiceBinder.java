@@ -22,9 +22,11 @@ final class EvrivoServiceBinder extends IEvrivoService.Stub {
     if (RemoteEvriVoService.translationCache.containsKey(param)) {
       ret = ((CharSequence[]) RemoteEvriVoService.translationCache.get(param))[isMain ? 0 : 1];
     } else {
-      service.translate(param);
-      ret = isMain ? ((HtmlBuilder) service.translationBuilder).getMainOutput()
-          : ((HtmlBuilder) service.translationBuilder).getSideOutput();
+      synchronized (service) {
+        service.translate(param);
+        ret = isMain ? ((HtmlBuilder) service.translationBuilder).getMainOutput()
+            : ((HtmlBuilder) service.translationBuilder).getSideOutput();
+      }
     }
     return ret.toString();
   }

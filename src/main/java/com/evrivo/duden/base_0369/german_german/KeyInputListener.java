@@ -11,7 +11,7 @@ final class KeyInputListener implements View.OnKeyListener {
 
   @Override
   public final boolean onKey(View v, int keyCode, KeyEvent event) {
-    if (event.isPrintingKey()) {
+    if (event.getAction() == KeyEvent.ACTION_DOWN && event.isPrintingKey()) {
       ClientState.appendInput(String.valueOf((char) event.getUnicodeChar()));
       EditText textString = start.inputHolder.getInput().getEditor();
       textString.setText(start.getDictionary().getInputText(ClientState.getInput()));

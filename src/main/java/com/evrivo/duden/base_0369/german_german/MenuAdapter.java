@@ -92,7 +92,7 @@ final class MenuAdapter extends BaseAdapter {
     } else {
       holder = (MenuViewHolder) convertView.getTag();
     }
-    holder.label.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+    holder.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
     holder.label.setText(item.text);
     holder.label.setTypeface(Utils.getTypeface(context));
     holder.label.setTextColor(Color.BLACK);

@@ -84,7 +84,7 @@ final class SyncWordItem extends WordItem
     {
       if (paramObject == null)
         bool = false;
-      else if ((!(this instanceof SyncWordItem)) && (!(paramObject instanceof SyncWordItem)))
+      else if (!(paramObject instanceof WordItem))
         bool = false;
       else
       {
@@ -110,8 +110,7 @@ final class SyncWordItem extends WordItem
   @Override
   public final int hashCode()
   {
-    int i = ((getBlockId() + 31) * 31 + getWordIndex()) * 31;
-    return ((getText() == null ? 0 : getText().hashCode()) + i) * 31 + getDictId();
+    return ((getBlockId() + 31) * 31 + getGroupId()) * 31 + getDictId();
   }
 
   @Override

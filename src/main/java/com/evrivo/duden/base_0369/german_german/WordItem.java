@@ -253,7 +253,7 @@ public class WordItem implements Serializable {
 	@Override
 	public int hashCode()
 	{
-		return ((((blockId + 31) * 31 + groupId) * 31 + wordIndex) * 31 + (text != null ? text.hashCode() : 0)) * 31 + dictId;
+		return ((blockId + 31) * 31 + groupId) * 31 + dictId;
 	}
 
 	public final MorphoState getMorpho()

@@ -142,6 +142,11 @@ public class ArticleTest {
         TranslateActivity a = Robolectric.buildActivity(TranslateActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertEquals("Baum", head(page(a, null)));
         assertEquals("Baum", ((WordItem) list.getAdapter().getItem(0)).getText());
+        // Issue 31: words without forms are equal whatever their text and index, so they hash alike
+        WordItem haus = start.getDictionary().getWordAt(10), hund = start.getDictionary().getWordAt(14);
+        assertTrue(haus.equals(hund) && new SyncWordItem(haus).equals(new SyncWordItem(hund)));
+        assertEquals(haus.hashCode(), hund.hashCode());
+        assertEquals(new SyncWordItem(haus).hashCode(), new SyncWordItem(hund).hashCode());
     }
 
     @Test // Issue 7: two favourites added, one removed, kept over a recreate; message 6 reloads the table

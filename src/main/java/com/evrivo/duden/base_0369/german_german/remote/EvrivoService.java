@@ -105,14 +105,16 @@ public class EvrivoService extends Service {
         super.onStart(intent, startId);
         if(startupBundle == null)
             if(!init()){
-                String s = actionToBroadcast(intent.getAction());
+                String s = actionToBroadcast(intent == null ? null : intent.getAction());
                 if(s != null){
                     Message m = Message.obtain(handler, 3, 3, 0, s);
                     m.sendToTarget();
                 }
                 return ;
             }
-        String action = intent.getAction();
+        String action = intent == null ? null : intent.getAction();
+        if(action == null)
+            return;
         if(action.equals("com.evrivo.duden.base_0369.german_german." + ActionType.GET_INFO) || action.equals("com.evrivo.duden.base_0369.german_german." + ActionType.GET_ALL_INFO)){
             String language = intent.getStringExtra("language");
             Message message = new Message();

@@ -52,6 +52,10 @@ public class ManagerService extends Service {
             receivedCount = 0;
             bundles = new HashMap();
             for (String packageName : packageNames) startService(new Intent(packageName + ".GET_ALL_INFO").setPackage(packageName));
+            if (expectedCount == 0) { // no answer will come: the empty list goes out at once
+                collecting = false;
+                sendBroadcast(new Intent("com.paragon.evrivo.action.RECEIVE_SERVICES").putExtra("names", new String[0]));
+            }
         }
     }
 }

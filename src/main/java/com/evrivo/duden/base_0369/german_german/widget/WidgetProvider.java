@@ -138,7 +138,7 @@ public class WidgetProvider extends ContentProvider{
         return false;
     }
 
-    public Cursor query(Uri uri, String[] as, String s, String[] as1, String s1)
+    public synchronized Cursor query(Uri uri, String[] as, String s, String[] as1, String s1)
     {
         // The engine starts lazily on the first query. If startup yields no bundle, dictionaries
         // stays null, so the next query tries again.

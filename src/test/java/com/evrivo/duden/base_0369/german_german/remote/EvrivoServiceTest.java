@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.evrivo.duden.base_0369.german_german.AppTestSupport;
@@ -67,7 +68,9 @@ public class EvrivoServiceTest {
     @Test
     public void failedStartOrUnknownWordAnswersWithError() throws Exception {
         assertEquals(3, ask("GET_ARTICLE", "word", "Baum").getInt("code"));
+        Robolectric.buildService(EvrivoService.class).create().get().onStartCommand(null, 0, 1); // sticky restart
         AppTestSupport.installBase();
+        Robolectric.buildService(EvrivoService.class, new Intent()).create().startCommand(0, 1); // no action
         assertEquals("no article Xyz", ask("GET_ARTICLE", "word", "Xyz").getString("error"));
     }
 
@@ -92,5 +95,10 @@ public class EvrivoServiceTest {
         assertTrue(sent(0, RECEIVE + "SERVICES").getBundleExtra("Evrivo Beispielwörterbuch Deutsch").getInt("dictId") == 369);
         app.sendOrderedBroadcast(new Intent("com.paragon.evrivo.action.GET_MANAGER"), null);
         assertEquals(APP, sent(0, RECEIVE + "MANAGER").getStringExtra("manager"));
+        // Issue 31: with no app to ask, the empty list goes out at once
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, Start.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        int from = shadowOf(app).getBroadcastIntents().size();
+        Robolectric.buildService(ManagerService.class).create().startCommand(0, 1);
+        assertEquals(0, sent(from, RECEIVE + "SERVICES").getStringArrayExtra("names").length);
     }
 }

@@ -349,7 +349,7 @@ public class HtmlBuilder extends BaseBuilder {
 
         formatter.formatBlocks();
 
-        if (stateType == 1 && !word.isFlagged()) {
+        if (stateType == 1 && !word.isMarked() && !word.isFlagged()) {
             renderMorphology(word);
         }
 
