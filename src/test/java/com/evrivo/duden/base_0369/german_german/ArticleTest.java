@@ -144,9 +144,10 @@ public class ArticleTest {
         assertEquals("Baum", ((WordItem) list.getAdapter().getItem(0)).getText());
         // Issue 31: words without forms are equal whatever their text and index, so they hash alike
         WordItem haus = start.getDictionary().getWordAt(10), hund = start.getDictionary().getWordAt(14);
-        assertTrue(haus.equals(hund) && new SyncWordItem(haus).equals(new SyncWordItem(hund)));
+        SyncWordItem kept = new SyncWordItem(haus), other = new SyncWordItem(hund);
+        assertTrue(haus.equals(hund) && kept.equals(other));
         assertEquals(haus.hashCode(), hund.hashCode());
-        assertEquals(new SyncWordItem(haus).hashCode(), new SyncWordItem(hund).hashCode());
+        assertEquals(kept.hashCode(), other.hashCode());
     }
 
     @Test // Issue 7: two favourites added, one removed, kept over a recreate; message 6 reloads the table

@@ -103,16 +103,16 @@ public class EvrivoService extends Service {
 
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        String action = intent == null ? null : intent.getAction();
         if(startupBundle == null)
             if(!init()){
-                String s = actionToBroadcast(intent == null ? null : intent.getAction());
+                String s = actionToBroadcast(action);
                 if(s != null){
                     Message m = Message.obtain(handler, 3, 3, 0, s);
                     m.sendToTarget();
                 }
                 return ;
             }
-        String action = intent == null ? null : intent.getAction();
         if(action == null)
             return;
         if(action.equals("com.evrivo.duden.base_0369.german_german." + ActionType.GET_INFO) || action.equals("com.evrivo.duden.base_0369.german_german." + ActionType.GET_ALL_INFO)){
