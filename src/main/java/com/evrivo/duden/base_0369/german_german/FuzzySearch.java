@@ -18,7 +18,7 @@ public class FuzzySearch extends ListActivity implements IPlaySound {
 
 	EditText searchInput;
 	FuzzySearchDictionaryAdapter adapter;
-	WindowTranslate$ProgressHandler progressHandler;
+	WindowTranslate.ProgressHandler progressHandler;
 	FuzzySearchHandler resultHandler;
 	Thread searchThread;
 	private Dictionary base;
@@ -45,7 +45,7 @@ public class FuzzySearch extends ListActivity implements IPlaySound {
 		getListView().setOnItemClickListener(new FuzzySearchItemClickListener(this));
 		adapter = new FuzzySearchDictionaryAdapter(this, this);
 		resultHandler = new FuzzySearchHandler(this);
-		progressHandler = new WindowTranslate$ProgressHandler(this) {
+		progressHandler = new WindowTranslate.ProgressHandler(this) {
 			@Override
 			public void handleMessage(Message message)
 			{

@@ -17,7 +17,7 @@ final class History {
 	private static History instance;
 
 	private final ArrayList<SyncWordItem> items = new ArrayList<SyncWordItem>();
-	private final ArrayList<HistorySimple$ChangeListener> listeners = new ArrayList<HistorySimple$ChangeListener>();
+	private final ArrayList<HistorySimple.ChangeListener> listeners = new ArrayList<HistorySimple.ChangeListener>();
 
 	static synchronized History getInstance()
 	{
@@ -38,7 +38,7 @@ final class History {
 		Collections.sort(items, new HistoryComparator(this));
 		while (items.size() > MAX_SIZE)
 			items.remove(items.size() - 1);
-		for (HistorySimple$ChangeListener listener : new ArrayList<HistorySimple$ChangeListener>(listeners))
+		for (HistorySimple.ChangeListener listener : new ArrayList<HistorySimple.ChangeListener>(listeners))
 			listener.onChanged();
 	}
 
@@ -53,12 +53,12 @@ final class History {
 		activity.startActivity(new Intent(activity, TranslateActivity.class).putExtra("type", 103).putExtra("word", text));
 	}
 
-	void addListener(HistorySimple$ChangeListener listener)
+	void addListener(HistorySimple.ChangeListener listener)
 	{
 		listeners.add(listener);
 	}
 
-	void removeListener(HistorySimple$ChangeListener listener)
+	void removeListener(HistorySimple.ChangeListener listener)
 	{
 		listeners.remove(listener);
 	}

@@ -1,6 +1,6 @@
 package com.evrivo.duden.base_0369.german_german;
 
-final class HistoryChangeListener implements HistorySimple$ChangeListener {
+final class HistoryChangeListener implements HistorySimple.ChangeListener {
 	
 	final HistoryActivity activity;
 

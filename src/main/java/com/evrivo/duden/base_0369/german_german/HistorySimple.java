@@ -45,4 +45,11 @@ public final class HistorySimple {
         words.subList(0, position).clear();
         current = 0;
     }
+
+    /**
+     * Called after a HistorySimple gained or lost entries.
+     */
+    public interface ChangeListener {
+        void onChanged();
+    }
 }

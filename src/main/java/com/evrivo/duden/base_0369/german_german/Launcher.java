@@ -8,7 +8,9 @@ import android.os.Message;
 
 import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
 import com.evrivo.duden.base_0369.german_german.translation.builder.IBuilder;
+import com.evrivo.engine.sldExceptionResource;
 import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.sound.SoundData;
 
 /**
  * Joins the app's parts: opens the base with the page builders, opens words and articles, runs
@@ -80,7 +82,7 @@ public class Launcher {
     public final void translate(WordItem word) {
         ClientState.setCurrentWord(word);
         History.getInstance().add(word);
-        new Thread(new TranslationRunnable(this, word, new Launcher$Progress(this, target)), "translation").start();
+        new Thread(new TranslationRunnable(this, word, new Progress(this, target)), "translation").start();
     }
 
     /** Shows a word in the article window. */
@@ -160,6 +162,89 @@ public class Launcher {
     public final void playSound(int dictId, int soundId, Object holder) {
         Dictionary dictionary = dictionaries == null ? null : dictionaries.getDictionary(dictId);
         if (dictionary == null) dictionary = getDictionaryFor(ClientState.getCurrentWord());
-        if (dictionary != null) new Thread(new Launcher$Player(this, dictionary, soundId, holder), "sound").start();
+        if (dictionary != null) new Thread(new Player(this, dictionary, soundId, holder), "sound").start();
+    }
+
+    /**
+     * Reads one sound of a dictionary on a worker thread and hands it to the main thread to play;
+     * then the list row that asked for it (if any) is refreshed.
+     */
+    static final class Player implements Runnable {
+        final Launcher launcher;
+        private final Dictionary dictionary;
+        private final int soundId;
+        private final Object holder;
+        byte[] buffer;
+
+        Player(Launcher launcher, Dictionary dictionary, int soundId, Object holder) {
+            this.launcher = launcher;
+            this.dictionary = dictionary;
+            this.soundId = soundId;
+            this.holder = holder;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                SoundData data = dictionary.engine.getSound(soundId);
+                buffer = data.data.clone();
+                launcher.getHandler().post(new PlayerSoundRunnable(this, data));
+            } catch (sldExceptionResource e) {
+                e.printStackTrace();
+            }
+            if (holder instanceof ViewHolderList)
+                launcher.getHandler().post(new LauncherRefreshRunnable(launcher, true, (ViewHolderList) holder));
+        }
+    }
+
+    /**
+     * Follows one translation of Launcher.translate: shows the target's progress dialog while the
+     * engine works and hands the finished page to the target on the main thread.
+     */
+    static final class Progress implements ITranslationProgress, Runnable {
+        private final Launcher launcher;
+        private final ITranslationTarget target;
+        private BaseBuilder builder;
+        private String html;
+
+        Progress(Launcher launcher, ITranslationTarget target) {
+            this.launcher = launcher;
+            this.target = target;
+        }
+
+        @Override
+        public final void onStart() {
+            if (target != null) target.getProgressHandler().sendEmptyMessage(0);
+        }
+
+        @Override
+        public final void onProgress(int percent) {
+        }
+
+        @Override
+        public final void onResult(BaseBuilder builder) {
+            this.builder = builder;
+        }
+
+        /** A failed translation that never began has no page to show. */
+        @Override
+        public final void onFinish() {
+            html = builder == null ? null : builder.getMainOutput();
+            launcher.getHandler().post(this);
+        }
+
+        @Override
+        public final boolean isCancelled() {
+            return false;
+        }
+
+        @Override
+        public final void run() {
+            if (target == null) return;
+            target.getProgressHandler().removeMessages(0);
+            target.getProgressHandler().removeMessages(13);
+            target.getProgressHandler().sendEmptyMessage(14);
+            if (html != null) target.loadHtml(html);
+        }
     }
 }

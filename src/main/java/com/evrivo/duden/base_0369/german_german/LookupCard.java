@@ -1,11 +1,15 @@
 package com.evrivo.duden.base_0369.german_german;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.evrivo.engine.sldExceptionResource;
+import com.evrivo.sound.SoundData;
 
 /**
  * Started by a flash-card app for a result: the user looks words up, checks those for the card
@@ -67,6 +71,37 @@ public class LookupCard extends ListActivity implements IPlaySound {
         if (soundId < 0) return;
         if (holder != null) holder.sound.setEnabled(false);
         setProgressBarVisibility(true);
-        new Thread(new LookupCard$Player(this, soundId, holder), "lookup sound").start();
+        new Thread(new Player(this, soundId, holder), "lookup sound").start();
+    }
+
+    /**
+     * Reads one sound of the lookup screen's dictionary on a worker thread, plays it on the main
+     * thread, then refreshes the row that asked for it.
+     */
+    static final class Player implements Runnable {
+        final Context context;
+        private final LookupCard card;
+        private final int soundId;
+        private final ViewHolderList holder;
+        byte[] buffer;
+
+        Player(LookupCard card, int soundId, ViewHolderList holder) {
+            this.card = card;
+            this.context = card;
+            this.soundId = soundId;
+            this.holder = holder;
+        }
+
+        @Override
+        public final void run() {
+            try {
+                SoundData data = card.dictionary.engine.getSound(soundId);
+                buffer = data.data.clone();
+                card.runOnUiThread(new LookupCardPlayerRunnable(this, data));
+            } catch (sldExceptionResource e) {
+                e.printStackTrace();
+            }
+            if (holder != null) card.runOnUiThread(new LookupCardRefreshRunnable(card, true, holder));
+        }
     }
 }

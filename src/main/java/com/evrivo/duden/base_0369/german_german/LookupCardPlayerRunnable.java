@@ -3,10 +3,10 @@ package com.evrivo.duden.base_0369.german_german;
 import com.evrivo.sound.SoundData;
 
 final class LookupCardPlayerRunnable implements Runnable {
-    final LookupCard$Player player;
+    final LookupCard.Player player;
     final SoundData params;
 
-    LookupCardPlayerRunnable(LookupCard$Player playerVar, SoundData soundData) {
+    LookupCardPlayerRunnable(LookupCard.Player playerVar, SoundData soundData) {
         this.player = playerVar;
         this.params = soundData;
     }

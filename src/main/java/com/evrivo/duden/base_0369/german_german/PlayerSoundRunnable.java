@@ -3,10 +3,10 @@ package com.evrivo.duden.base_0369.german_german;
 import com.evrivo.sound.SoundData;
 
 final class PlayerSoundRunnable implements Runnable {
-    final Launcher$Player player;
+    final Launcher.Player player;
     final SoundData data;
 
-    PlayerSoundRunnable(Launcher$Player playerVar, SoundData soundData) {
+    PlayerSoundRunnable(Launcher.Player playerVar, SoundData soundData) {
         this.player = playerVar;
         this.data = soundData;
     }

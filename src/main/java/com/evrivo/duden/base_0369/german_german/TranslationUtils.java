@@ -6,7 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
+import com.evrivo.duden.base_0369.german_german.translation.BlockContainer;
+
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 
 /**
  * Text helpers of the input and the article pages.
@@ -49,5 +52,62 @@ public final class TranslationUtils {
             soundIcon = png.toByteArray();
         }
         return soundIcon;
+    }
+
+    /**
+     * A table of an article: the blocks from start (inclusive) to end (exclusive), named by id ("t0",
+     * "t1", ...) in table: links.
+     */
+    public static final class Table {
+        private final String id;
+        private final int start;
+        private final int end;
+
+        Table(String id, int start, int end) {
+            this.id = id;
+            this.start = start;
+            this.end = end;
+        }
+
+        public String getId() { return id; }
+
+        public int getStart() { return start; }
+
+        public int getEnd() { return end; }
+    }
+
+    /**
+     * The tables a formatter found in its container, numbered in page order.
+     */
+    public static final class TableProvider {
+        private final BlockContainer container;
+        private final ArrayList<Table> tables = new ArrayList<Table>();
+
+        public TableProvider(BlockContainer container) {
+            this.container = container;
+        }
+
+        public Table add(int start, int end) {
+            Table table = new Table("t" + tables.size(), start, end);
+            tables.add(table);
+            return table;
+        }
+
+        /** null for an unknown id. */
+        public Table getTable(String id) {
+            for (Table table : tables) {
+                if (table.getId().equals(id)) return table;
+            }
+            return null;
+        }
+
+        /** Turns the table's blocks on again, which the article page had hidden behind its link. */
+        public void prepare(Table table) {
+            for (int i = table.getStart(); i < table.getEnd(); i++) container.get(i).enabled = true;
+        }
+
+        public void clear() {
+            tables.clear();
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.evrivo.duden.base_0369.german_german.flash;
 
-import com.evrivo.duden.base_0369.german_german.translation.FlashTranslationProgress$OnSetBuilderListener;
+import com.evrivo.duden.base_0369.german_german.translation.FlashTranslationProgress;
 import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
 
-final class ProviderSetBuilderListener implements FlashTranslationProgress$OnSetBuilderListener {
+final class ProviderSetBuilderListener implements FlashTranslationProgress.OnSetBuilderListener {
     final FlashCardContentProvider provider;
 
     ProviderSetBuilderListener(FlashCardContentProvider provider){

@@ -16,12 +16,12 @@ public final class BlockContainer {
      */
     public TranslationStyledBlock addBlock(sldTree tree, char[] text, Integer category) {
         int kind = tree.getCategory();
-        TranslationStyledBlock$StyledBlockType type = tree.isPhonetic() ? TranslationStyledBlock$StyledBlockType.BlockTypePhonetic
-                : kind == 6 ? TranslationStyledBlock$StyledBlockType.BlockTypeSound
-                : kind == 7 ? TranslationStyledBlock$StyledBlockType.BlockTypePicture
-                : kind == 11 ? TranslationStyledBlock$StyledBlockType.BlockTypeHidden
-                : TranslationStyledBlock$StyledBlockType.BlockTypeText;
-        TranslationStyledBlock block = new TranslationStyledBlock(new TranslationStyledBlock$Style(tree), type,
+        TranslationStyledBlock.StyledBlockType type = tree.isPhonetic() ? TranslationStyledBlock.StyledBlockType.BlockTypePhonetic
+                : kind == 6 ? TranslationStyledBlock.StyledBlockType.BlockTypeSound
+                : kind == 7 ? TranslationStyledBlock.StyledBlockType.BlockTypePicture
+                : kind == 11 ? TranslationStyledBlock.StyledBlockType.BlockTypeHidden
+                : TranslationStyledBlock.StyledBlockType.BlockTypeText;
+        TranslationStyledBlock block = new TranslationStyledBlock(new TranslationStyledBlock.Style(tree), type,
                 category != null ? category : kind, text, tree.isNewLine(), tree.getLink());
         if (!blocks.isEmpty()) {
             block.previous = blocks.get(blocks.size() - 1);

@@ -8,9 +8,9 @@ import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
  * holds the card's article.
  */
 public class FlashTranslationProgress implements ITranslationProgress {
-    private final FlashTranslationProgress$OnSetBuilderListener listener;
+    private final OnSetBuilderListener listener;
 
-    public FlashTranslationProgress(FlashTranslationProgress$OnSetBuilderListener listener) {
+    public FlashTranslationProgress(OnSetBuilderListener listener) {
         this.listener = listener;
     }
 
@@ -34,5 +34,12 @@ public class FlashTranslationProgress implements ITranslationProgress {
     @Override
     public boolean isCancelled() {
         return false;
+    }
+
+    /**
+     * Told which builder holds a flash card's translation.
+     */
+    public interface OnSetBuilderListener {
+        void onSetBuilder(BaseBuilder builder);
     }
 }

@@ -17,7 +17,7 @@ import com.evrivo.engine.sldTree;
  */
 public class BaseBuilder implements IBuilder, sldTranslatorListener {
 
-    private BaseBuilder$IBlockCreated blockListener;
+    private IBlockCreated blockListener;
     private String ignoredChars;
     private BlockContainer container;
     private RegistrationHandler registration;
@@ -58,7 +58,7 @@ public class BaseBuilder implements IBuilder, sldTranslatorListener {
 
     public void setProgress(ITranslationProgress progress) {}
 
-    public final void setBlockListener(BaseBuilder$IBlockCreated blockListener) {
+    public final void setBlockListener(IBlockCreated blockListener) {
         this.blockListener = blockListener;
     }
 
@@ -142,5 +142,12 @@ public class BaseBuilder implements IBuilder, sldTranslatorListener {
         }
 
         return result;
+    }
+
+    /**
+     * Called once for each block that BaseBuilder.translateTree adds.
+     */
+    public interface IBlockCreated {
+        void onBlockCreated(TranslationStyledBlock block);
     }
 }

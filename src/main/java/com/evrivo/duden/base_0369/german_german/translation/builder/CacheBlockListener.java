@@ -5,7 +5,7 @@ import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlo
 /**
  * Puts each new block's style into the builder's cache so that writeStyles emits a class for it.
  */
-final class CacheBlockListener implements BaseBuilder$IBlockCreated {
+final class CacheBlockListener implements BaseBuilder.IBlockCreated {
 
     final HtmlBuilder builder;
 

@@ -15,19 +15,14 @@ import com.evrivo.duden.base_0369.german_german.RegistrationHandler;
 import com.evrivo.duden.base_0369.german_german.EvriVoApplication;
 import com.evrivo.duden.base_0369.german_german.Start;
 import com.evrivo.duden.base_0369.german_german.TranslationUtils;
-import com.evrivo.duden.base_0369.german_german.TranslationUtils$Table;
-import com.evrivo.duden.base_0369.german_german.TranslationUtils$TableProvider;
 import com.evrivo.duden.base_0369.german_german.Utils;
 import com.evrivo.duden.base_0369.german_german.WordItem;
 import com.evrivo.duden.base_0369.german_german.translation.BlockContainer;
 import com.evrivo.duden.base_0369.german_german.translation.StringBuilderTranslationConsumer;
 import com.evrivo.duden.base_0369.german_german.translation.TranslationConsumer;
 import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock;
-import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock$Style;
-import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.duden.base_0369.german_german.translation.formatter.BaseFormatter;
 import com.evrivo.duden.base_0369.german_german.translation.formatter.TranslationFormatter;
-import com.evrivo.duden.base_0369.german_german.translation.formatter.TranslationFormatter$TableState;
 import com.evrivo.engine.sldInfo;
 import com.evrivo.engine.sldTree;
 import com.evrivo.morphology.WordForm;
@@ -51,7 +46,7 @@ public class HtmlBuilder extends BaseBuilder {
     /**
      * Recomputed on every prepareRender from the platform SDK level.
      */
-    private HtmlBuilder$FormattedMode formattedMode = HtmlBuilder$FormattedMode.MODE_NORMAL;
+    private FormattedMode formattedMode = FormattedMode.MODE_NORMAL;
 
     /**
      * Zero or less means every block is kept; it is set from the word's delay when each
@@ -127,13 +122,13 @@ public class HtmlBuilder extends BaseBuilder {
     }
 
     private void writeStyles() {
-        List<TranslationStyledBlock$Style> styles = this.cache.getStyles();
+        List<TranslationStyledBlock.Style> styles = this.cache.getStyles();
         int size = styles.size();
 
         // Class names follow cache order (.S0, .S1, ...); indexOfStyle reads positions in the same
         // cache, so a style's index matches its class name.
         for (int i = 0; i < size; i++) {
-            TranslationStyledBlock$Style style = styles.get(i);
+            TranslationStyledBlock.Style style = styles.get(i);
             write(".S");
             write(String.valueOf(i));
             write(" ");
@@ -190,7 +185,7 @@ public class HtmlBuilder extends BaseBuilder {
 
         // Only outside SDK levels 5 to 7; the body font list names this family first in both
         // modes.
-        if (formattedMode == HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT) {
+        if (formattedMode == FormattedMode.MODE_CUSTOM_FONT) {
             write("@font-face {");
             write("\tfont-family: 'DejaVu Sans';");
             write("\tsrc: url('file:///android_asset/fonts/DejaVuSans.ttf');");
@@ -223,14 +218,14 @@ public class HtmlBuilder extends BaseBuilder {
     private void addDefaultStyles() {
         Cache vc = this.cache;
         // Added first to a fresh cache, ahead of every block style.
-        TranslationStyledBlock$Style defaultRes = new TranslationStyledBlock$Style(new MorphologyTree(false));
+        TranslationStyledBlock.Style defaultRes = new TranslationStyledBlock.Style(new MorphologyTree(false));
         vc.add(defaultRes);
 
-        defaultRes = new TranslationStyledBlock$Style(new MorphologyTree(true));
+        defaultRes = new TranslationStyledBlock.Style(new MorphologyTree(true));
         vc.add(defaultRes);
     }
 
-    public final int indexOfStyle(TranslationStyledBlock$Style style) {
+    public final int indexOfStyle(TranslationStyledBlock.Style style) {
         return cache.indexOf(style);
     }
 
@@ -344,7 +339,7 @@ public class HtmlBuilder extends BaseBuilder {
         }
 
         formatter = new TranslationFormatter(this, container);
-        ((TranslationFormatter) formatter).setTableState(TranslationFormatter$TableState.GONE);
+        ((TranslationFormatter) formatter).setTableState(TranslationFormatter.TableState.GONE);
         ((TranslationFormatter) formatter).begin();
 
         formatter.formatBlocks();
@@ -435,7 +430,7 @@ public class HtmlBuilder extends BaseBuilder {
      * dictionary allows links, and only for an unmarked base form.
      */
     public final boolean isSpecialText(TranslationStyledBlock block) {
-        return block.enabled && block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText
+        return block.enabled && block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText
                 && block.category != 4 && block.category != 11
                 && (block.category != 1 || getDictionary().allowsLinks())
                 && !word.isMarked() && word.isBaseForm();
@@ -455,11 +450,11 @@ public class HtmlBuilder extends BaseBuilder {
         mainConsumer = new StringBuilderTranslationConsumer();
         if (this.formatter instanceof TranslationFormatter) {
             TranslationFormatter formatter = (TranslationFormatter) this.formatter;
-            TranslationUtils$TableProvider tableProvider = formatter.getTableProvider();
+            TranslationUtils.TableProvider tableProvider = formatter.getTableProvider();
 
-            formatter.setTableState(TranslationFormatter$TableState.VISIBLE);
+            formatter.setTableState(TranslationFormatter.TableState.VISIBLE);
 
-            TranslationUtils$Table table = tableProvider.getTable(formId);
+            TranslationUtils.Table table = tableProvider.getTable(formId);
             tableProvider.prepare(table);
 
             writeHeader();
@@ -490,7 +485,7 @@ public class HtmlBuilder extends BaseBuilder {
         // SDK levels 5 to 7 keep the system fonts; every other level loads the bundled font.
         final int sdk = Integer.parseInt(Build.VERSION.SDK);
         this.formattedMode = sdk >= 5 && sdk <= 7
-                ? HtmlBuilder$FormattedMode.MODE_NORMAL : HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT;
+                ? FormattedMode.MODE_NORMAL : FormattedMode.MODE_CUSTOM_FONT;
     }
 
     protected final void finishProgress() {
@@ -507,7 +502,14 @@ public class HtmlBuilder extends BaseBuilder {
         return word;
     }
 
-    public final HtmlBuilder$FormattedMode getFormattedMode() {
+    public final FormattedMode getFormattedMode() {
         return formattedMode;
+    }
+
+    /**
+     * Set by prepareRender; MODE_CUSTOM_FONT adds the bundled font-face to the CSS.
+     */
+    public enum FormattedMode {
+        MODE_NORMAL, MODE_CUSTOM_FONT
     }
 }

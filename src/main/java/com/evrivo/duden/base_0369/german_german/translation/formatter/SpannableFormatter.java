@@ -12,8 +12,6 @@ import android.text.style.UnderlineSpan;
 
 import com.evrivo.duden.base_0369.german_german.translation.BlockContainer;
 import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock;
-import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock$Style;
-import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.duden.base_0369.german_german.translation.builder.BaseBuilder;
 
 public class SpannableFormatter extends BaseFormatter
@@ -41,11 +39,11 @@ public class SpannableFormatter extends BaseFormatter
 		if(block.textLength != 0)
 		{
             String blockText;
-            TranslationStyledBlock$Style style = block.style;
+            TranslationStyledBlock.Style style = block.style;
 			if (useBuilder)
             {
                 blockText = builder.stripIgnoredChars(block);
-                if(block.previous != null && block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic)
+                if(block.previous != null && block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic)
                 {
                     // With the builder, phonetic blocks are dropped, so a leading ']' or '/' right
                     // after one is removed too.
@@ -119,7 +117,7 @@ public class SpannableFormatter extends BaseFormatter
 					// deleted, but only at the start or after a text block.
 					if (!useBuilder)
 						appendBlock(block);
-					else if(block.previous == null || block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+					else if(block.previous == null || block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)
                     {
                         int spLength = text.length();
                         if(spLength > 0)

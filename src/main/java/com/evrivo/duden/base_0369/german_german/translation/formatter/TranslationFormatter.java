@@ -3,11 +3,9 @@ package com.evrivo.duden.base_0369.german_german.translation.formatter;
 import android.net.Uri;
 
 import com.evrivo.duden.base_0369.german_german.R;
-import com.evrivo.duden.base_0369.german_german.TranslationUtils$Table;
-import com.evrivo.duden.base_0369.german_german.TranslationUtils$TableProvider;
+import com.evrivo.duden.base_0369.german_german.TranslationUtils;
 import com.evrivo.duden.base_0369.german_german.translation.BlockContainer;
 import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock;
-import com.evrivo.duden.base_0369.german_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
 
 /**
@@ -18,20 +16,20 @@ import com.evrivo.duden.base_0369.german_german.translation.builder.HtmlBuilder;
  */
 public class TranslationFormatter extends BaseFormatter {
     private final HtmlBuilder builder;
-    private final TranslationUtils$TableProvider tables;
-    private TranslationFormatter$TableState tableState = TranslationFormatter$TableState.VISIBLE;
+    private final TranslationUtils.TableProvider tables;
+    private TableState tableState = TableState.VISIBLE;
 
     public TranslationFormatter(HtmlBuilder builder, BlockContainer container) {
         super(container);
         this.builder = builder;
-        tables = new TranslationUtils$TableProvider(container);
+        tables = new TranslationUtils.TableProvider(container);
     }
 
-    public final void setTableState(TranslationFormatter$TableState state) {
+    public final void setTableState(TableState state) {
         tableState = state;
     }
 
-    public final TranslationUtils$TableProvider getTableProvider() {
+    public final TranslationUtils.TableProvider getTableProvider() {
         return tables;
     }
 
@@ -44,8 +42,8 @@ public class TranslationFormatter extends BaseFormatter {
     public final void end() {
         StringBuilder text = new StringBuilder();
         for (TranslationStyledBlock block = container.getFirstBlock(); block != null; block = block.next) {
-            if (block.type != TranslationStyledBlock$StyledBlockType.BlockTypeText
-                    && block.type != TranslationStyledBlock$StyledBlockType.BlockTypePhonetic) continue;
+            if (block.type != TranslationStyledBlock.StyledBlockType.BlockTypeText
+                    && block.type != TranslationStyledBlock.StyledBlockType.BlockTypePhonetic) continue;
             text.append(builder.stripIgnoredChars(block));
         }
         builder.writeSide(text.toString());
@@ -63,8 +61,8 @@ public class TranslationFormatter extends BaseFormatter {
                 continue;
             }
             while (end < count && isTableRow(end, paragraphEnd(end))) end = paragraphEnd(end);
-            TranslationUtils$Table table = tables.add(i, end);
-            if (tableState == TranslationFormatter$TableState.VISIBLE) {
+            TranslationUtils.Table table = tables.add(i, end);
+            if (tableState == TableState.VISIBLE) {
                 formatTable(i, end);
             } else {
                 for (int k = i; k < end; k++) container.get(k).enabled = false;
@@ -82,7 +80,7 @@ public class TranslationFormatter extends BaseFormatter {
         for (int i = start; i < end; i++) {
             TranslationStyledBlock block = container.get(i);
             if (i > start && block.newLine) builder.write("</td></tr>\n<tr><td>");
-            if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeHidden) continue;
+            if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeHidden) continue;
             String[] cells = builder.stripIgnoredChars(block).replace("\n", "").split("\t", -1);
             for (int c = 0; c < cells.length; c++) {
                 if (c > 0) builder.write("</td><td>");
@@ -101,14 +99,14 @@ public class TranslationFormatter extends BaseFormatter {
     private boolean isTableRow(int start, int end) {
         for (int i = start; i < end; i++) {
             TranslationStyledBlock block = container.get(i);
-            if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText
+            if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText
                     && block.getRawText().indexOf('\t') >= 0) return true;
         }
         return false;
     }
 
     private void writeBlock(TranslationStyledBlock block) {
-        if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeHidden) return;
+        if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeHidden) return;
         writeContent(block, builder.stripIgnoredChars(block));
     }
 
@@ -158,5 +156,12 @@ public class TranslationFormatter extends BaseFormatter {
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;")
                 .replace("\"", "&quot;").replace("\n", "<br>\n");
+    }
+
+    /**
+     * GONE: an article's tables are replaced by table: links; VISIBLE: tables are written out.
+     */
+    public enum TableState {
+        GONE, VISIBLE
     }
 }
