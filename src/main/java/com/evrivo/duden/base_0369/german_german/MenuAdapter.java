@@ -51,21 +51,21 @@ final class MenuAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int position) {
-    MenuItem2 item;
+    MenuEntry item;
     if (position == 0) {
-      item = new MenuItem2(start, position, title, 1);
+      item = new MenuEntry(start, position, title, 1);
     } else if (position == dictionarySize + 1) {
-      item = new MenuItem2(start, position,
+      item = new MenuEntry(start, position,
               context.getString(R.string.menu_feed_back),
               2);
     } else if (position == dictionarySize + 2) {
-      item = new MenuItem2(start, position,
+      item = new MenuEntry(start, position,
               context.getString(R.string.menu_more_dictionary),
               3);
     } else {
       try {
         String dictionaryTitle = dictionary.getMenuItemTitle(position - 1).toString();
-        item = new MenuItem2(start, position - 1, dictionaryTitle, 4);
+        item = new MenuEntry(start, position - 1, dictionaryTitle, 4);
       } catch (sldExceptionResource x) {
         x.printStackTrace();
         item = null;
@@ -82,7 +82,7 @@ final class MenuAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    MenuItem2 item = (MenuItem2) getItem(position);
+    MenuEntry item = (MenuEntry) getItem(position);
     MenuViewHolder holder;
     if (convertView == null) {
       convertView = inflater.inflate(android.R.layout.simple_list_item_1, null);

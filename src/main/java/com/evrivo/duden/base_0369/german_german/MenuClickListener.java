@@ -12,7 +12,7 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dlg, int position) {
-    MenuItem2 item = (MenuItem2) menuAdapter.getItem(position);
+    MenuEntry item = (MenuEntry) menuAdapter.getItem(position);
     switch (item.type) {
       case 4: {
         Dictionary dic = start.getDictionary();

@@ -96,7 +96,7 @@ public class ScreensTest {
         start.onOptionsItemSelected(new RoboMenuItem(1));
         var items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
         String s = "Menu:";
-        for (int i = 0; i < items.getCount(); i++) s += " [" + ((MenuItem2) items.getItem(i)).text + "]";
+        for (int i = 0; i < items.getCount(); i++) s += " [" + ((MenuEntry) items.getItem(i)).text + "]";
         System.out.println(s);
         assertEquals(6, items.getCount());
         AboutActivity about = open(AboutActivity.class, menu(start, 0));

@@ -43,7 +43,7 @@ public class WrappersActionDB {
 				instance = new WrappersActionDB(context);
 			}
 
-			FlashCardsDB$CardsDB.init(context);
+			FlashCardsDB.CardsDB.init(context);
 			}
 			
 			// authority of the first installed flash cards application, or null if none is installed

@@ -1,7 +1,7 @@
 package com.evrivo.duden.base_0369.german_german;
 
 // Case indices for switches over Language.
-final class LanguageSwitchMap2
+final class LanguageSwitchMap
 {
 
     static final int map[];
