@@ -70,7 +70,7 @@ public class FuzzySearch extends ListActivity implements IPlaySound {
 	}
 
 	/** Starts a search thread for the text; a running search is interrupted first. */
-	static void access$400(FuzzySearch search, String query, int viewId)
+	static void startSearch(FuzzySearch search, String query, int viewId)
 	{
 		if (search.searchThread != null)
 			search.searchThread.interrupt();
@@ -83,7 +83,7 @@ public class FuzzySearch extends ListActivity implements IPlaySound {
 	 * Runs on the search thread. The result is handed to the UI thread ahead of the runnable's
 	 * completion message, so the list only ever sees the dictionary it was notified about.
 	 */
-	static void access$600(final FuzzySearch search, String query, int viewId)
+	static void runSearch(final FuzzySearch search, String query, int viewId)
 	{
 		if (search.base == null)
 			return;

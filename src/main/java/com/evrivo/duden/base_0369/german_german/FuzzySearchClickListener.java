@@ -16,7 +16,7 @@ final class FuzzySearchClickListener implements View.OnClickListener {
 		String s = search.searchInput.getText().toString();
 		if (!s.trim().equals(""))
 		{
-			FuzzySearch.access$400(search, s, view.getId());
+			FuzzySearch.startSearch(search, s, view.getId());
 		}
 	}
 

@@ -14,7 +14,7 @@ final class FuzzySearchRunnable implements Runnable {
 		// Priority 10 is background priority, so the search does not compete with the UI thread;
 		// message 1 reports completion afterwards.
 		android.os.Process.setThreadPriority(10);
-		FuzzySearch.access$600(search, query, viewId);
+		FuzzySearch.runSearch(search, query, viewId);
 		search.resultHandler.sendMessage(Message.obtain(search.resultHandler, 1));
 	}
 

@@ -30,7 +30,7 @@ final class IncomingMessageClickListener implements View.OnClickListener {
 			dialog.firstPanel.setVisibility(8);
 			dialog.secondPanel.setVisibility(0);
 			dialog.secondPanel.requestFocus();
-			IncomingMessageDialog.access$300(dialog);
+			IncomingMessageDialog.focusSecondPanel(dialog);
 		}
 	}
 

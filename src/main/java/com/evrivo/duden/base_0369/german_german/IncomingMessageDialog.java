@@ -61,7 +61,7 @@ public class IncomingMessageDialog extends Activity {
 	}
 
 	/** The second panel is up: its close button takes the focus, Back returns to the first panel. */
-	static void access$300(IncomingMessageDialog dialog)
+	static void focusSecondPanel(IncomingMessageDialog dialog)
 	{
 		dialog.secondShown = true;
 		dialog.findViewById(R.id.incoming_close).requestFocus();

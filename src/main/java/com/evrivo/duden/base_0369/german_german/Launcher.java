@@ -90,7 +90,7 @@ public class Launcher {
         translate(word);
     }
 
-    static void access$800(Launcher launcher, WordItem word) {
+    static void showWord(Launcher launcher, WordItem word) {
         launcher.showWord(word);
     }
 

@@ -42,7 +42,7 @@ final class LauncherMessageHandler extends Handler {
                     if (dictionaryAtPosition != null) {
                         WordItem itemAtPosition = dictionaryAtPosition.getWordAt(position);
                         itemAtPosition.setStem(message.getData().getString("link"));
-                        Launcher.access$800(this.launcher, itemAtPosition);
+                        Launcher.showWord(this.launcher, itemAtPosition);
                         return;
                     }
                     return;

@@ -119,7 +119,7 @@ public class LoadBase extends Activity {
         sizeText.setText(getString(R.string.loadbase_size_text, size(totalSize), size(freeSpace())));
     }
 
-    static void access$1300(LoadBase base) {
+    static void updateSizeText(LoadBase base) {
         base.updateSize();
     }
 
@@ -130,12 +130,12 @@ public class LoadBase extends Activity {
         step = 3;
     }
 
-    static void access$1900(LoadBase base) {
+    static void hidePartsPanel(LoadBase base) {
         base.partsPanel.setVisibility(View.GONE);
     }
 
     /** Step 2: the choice in words. */
-    static void access$2600(LoadBase base) {
+    static void showSecondPage(LoadBase base) {
         base.firstPage.setVisibility(View.GONE);
         base.partsPanel.setVisibility(View.GONE);
         base.secondPage.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class LoadBase extends Activity {
     }
 
     /** Quit without a base. */
-    static void access$1600(LoadBase base) {
+    static void quit(LoadBase base) {
         base.setResult(RESULT_CANCELED);
         base.finish();
     }
@@ -157,7 +157,7 @@ public class LoadBase extends Activity {
     }
 
     /** Room for the download where the base is kept. */
-    static boolean access$2300(LoadBase base) {
+    static boolean hasRoom(LoadBase base) {
         return base.freeSpace() > base.totalSize;
     }
 
@@ -172,7 +172,7 @@ public class LoadBase extends Activity {
     }
 
     /** Dialog 0 confirmed: the download starts (retried by DownloadRetryTask). */
-    static void access$2700(LoadBase base) {
+    static void startDownload(LoadBase base) {
         base.download();
     }
 
@@ -193,7 +193,7 @@ public class LoadBase extends Activity {
     }
 
     /** The download was cancelled or failed: back to the storage step, nothing of it kept. */
-    static void access$2800(LoadBase base) {
+    static void abortDownload(LoadBase base) {
         if (base.streaming != null) base.streaming.cleanupDownload();
         base.streaming = null;
         base.progressPage.setVisibility(View.GONE);

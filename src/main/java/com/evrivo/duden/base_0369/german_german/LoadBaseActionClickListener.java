@@ -17,12 +17,12 @@ final class LoadBaseActionClickListener implements View.OnClickListener {
                 this.base.step = 1;
                 return;
             case 3:
-                LoadBase.access$1900(this.base);
+                LoadBase.hidePartsPanel(this.base);
                 this.base.messageText.setText(this.base.optionsText);
                 this.base.step = 2;
                 return;
             case 4:
-                LoadBase.access$1900(this.base);
+                LoadBase.hidePartsPanel(this.base);
                 this.base.proceed();
                 return;
             default:

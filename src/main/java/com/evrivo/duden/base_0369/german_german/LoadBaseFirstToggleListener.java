@@ -14,7 +14,7 @@ final class LoadBaseFirstToggleListener implements CompoundButton.OnCheckedChang
         if (!this.base.updatingChecks) {
             this.base.firstChecked = z;
             this.base.totalSize = (z ? 1 : -1) * this.base.firstSizes[0] + this.base.totalSize;
-            LoadBase.access$1300(this.base);
+            LoadBase.updateSizeText(this.base);
             this.base.selectOption(this.base.selectedOption);
         }
     }

@@ -11,13 +11,13 @@ final class LoadBaseMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                LoadBase.access$2800(LoadBase.instance);
+                LoadBase.abortDownload(LoadBase.instance);
                 break;
             case 1:
                 LoadBase.instance.startTask(3);
                 break;
             case 2:
-                LoadBase.access$2800(LoadBase.instance);
+                LoadBase.abortDownload(LoadBase.instance);
                 LoadBase.instance.errorMessage = message.getData().getString("Error");
                 LoadBase.instance.showDialog(2);
                 break;

@@ -11,7 +11,7 @@ final class LoadBaseRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LoadBase.access$2700(this.base);
+        LoadBase.startDownload(this.base);
         this.base.removeDialog(0);
     }
 }

@@ -14,7 +14,7 @@ final class LoadBaseSecondToggleListener implements CompoundButton.OnCheckedChan
         if (!this.base.updatingChecks) {
             this.base.secondChecked = z;
             this.base.totalSize = (z ? 1 : -1) * this.base.secondSizes[0] + this.base.totalSize;
-            LoadBase.access$1300(this.base);
+            LoadBase.updateSizeText(this.base);
             this.base.selectOption(this.base.selectedOption);
         }
     }

@@ -11,6 +11,6 @@ final class LoadBaseStartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoadBase.access$2600(this.base);
+        LoadBase.showSecondPage(this.base);
     }
 }

@@ -14,17 +14,17 @@ final class LoadBaseStorageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.base.step) {
             case 2:
-                LoadBase.access$1900(this.base);
+                LoadBase.hidePartsPanel(this.base);
                 this.base.proceed();
                 return;
             case 3:
-                LoadBase.access$1900(this.base);
+                LoadBase.hidePartsPanel(this.base);
                 this.base.messageText.setText(this.base.getString(R.string.update3_dis_select_storage_text));
                 this.base.step = 4;
                 return;
             case 4:
                 if (Environment.getExternalStorageState().equals("mounted")) {
-                    if (LoadBase.access$2300(this.base)) {
+                    if (LoadBase.hasRoom(this.base)) {
                         this.base.startTask(4);
                         return;
                     } else {

@@ -11,6 +11,6 @@ final class LoadBaseUpdateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoadBase.access$1600(this.base);
+        LoadBase.quit(this.base);
     }
 }

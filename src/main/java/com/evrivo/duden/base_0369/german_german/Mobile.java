@@ -32,7 +32,7 @@ final class Mobile {
         return true;
     }
 
-    static void access$200(DialogInterface dialog) {
+    static void dismissDialog(DialogInterface dialog) {
         dialog.dismiss();
     }
 }

@@ -21,6 +21,6 @@ final class MobileAcceptDialogListener implements DialogInterface.OnClickListene
         if (this.checkBox.isChecked()) {
             this.preferences.edit().putBoolean("load.accepted", true).commit();
         }
-        Mobile.access$200(dialogInterface);
+        Mobile.dismissDialog(dialogInterface);
     }
 }

@@ -12,6 +12,6 @@ final class MobileCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        Mobile.access$200(dialogInterface);
+        Mobile.dismissDialog(dialogInterface);
     }
 }

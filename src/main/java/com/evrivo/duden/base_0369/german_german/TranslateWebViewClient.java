@@ -25,7 +25,7 @@ final class TranslateWebViewClient extends WebViewClient
   {
     this.window.stopLoading();
     this.window.history.trimTo(this.window.position);
-    WindowTranslate.access$800(this.window);
+    WindowTranslate.resetPosition(this.window);
     this.window.launcher.openWord(paramString1, paramInt, paramBoolean, paramString2);
   }
 
@@ -41,7 +41,7 @@ final class TranslateWebViewClient extends WebViewClient
       // The current word is added to history only at position 0.
       if ((localWordItem != null) && (this.window.position == 0))
         this.window.history.add(localWordItem);
-      WindowTranslate.access$900(this.window);
+      WindowTranslate.runGcIfNeeded(this.window);
     }
   }
 
@@ -102,7 +102,7 @@ final class TranslateWebViewClient extends WebViewClient
     else if (str.equals("info"))
     {
       String str3 = localUri.getQueryParameter("label");
-      WindowTranslate.access$800(this.window);
+      WindowTranslate.resetPosition(this.window);
       this.window.launcher.openInfo(j, localUri.getFragment(), str3);
       bool = true;
     }

@@ -48,13 +48,13 @@ public class WindowTranslate implements ITranslationTarget {
 	}
 	
 	// Resets the history position
-	static int access$800(WindowTranslate translate) {
+	static int resetPosition(WindowTranslate translate) {
 		translate.position = 0;
 		return 0;
 	}
 	
 	// Runs the garbage collector when the current builder asks for it
-	static void access$900(WindowTranslate translate) {
+	static void runGcIfNeeded(WindowTranslate translate) {
 		BaseBuilder builder = translate.launcher.getBuilder();
 		if (builder != null && builder.isTooLarge()) {
 			Log.d("EvriVo", "run gc ++++ ");
