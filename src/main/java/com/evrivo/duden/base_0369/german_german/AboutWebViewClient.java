@@ -18,9 +18,9 @@ final class AboutWebViewClient extends WebViewClient {
 		 * keeps the WebView on its own page.
 		 */
 		@Override
-		public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+		public final boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			WindowBuy.openUrl(activity, s);
+			WindowBuy.openUrl(activity, url);
 			return true;
 		}
 	}

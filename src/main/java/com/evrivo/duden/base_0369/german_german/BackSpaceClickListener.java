@@ -11,19 +11,18 @@ final class BackSpaceClickListener
 {
   final WidgetBtnBackSpace widget;
 
-  BackSpaceClickListener(WidgetBtnBackSpace paramWidgetBtnBackSpace)
+  BackSpaceClickListener(WidgetBtnBackSpace widget)
   {
-    this.widget = paramWidgetBtnBackSpace;
+    this.widget = widget;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The widget is notified first, then the delete key goes to the edit text, then focus moves
     // back.
     this.widget.onDeletePressed();
-    // 0 = ACTION_DOWN, 67 = KEYCODE_DEL
-    this.widget.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+    this.widget.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     this.widget.focusView.requestFocus();
   }
 }

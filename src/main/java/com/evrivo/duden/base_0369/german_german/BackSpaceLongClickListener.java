@@ -7,15 +7,15 @@ final class BackSpaceLongClickListener
 {
   final WidgetBtnBackSpace widget;
 
-  BackSpaceLongClickListener(WidgetBtnBackSpace paramWidgetBtnBackSpace)
+  BackSpaceLongClickListener(WidgetBtnBackSpace widget)
   {
-    this.widget = paramWidgetBtnBackSpace;
+    this.widget = widget;
   }
 
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View v)
   {
     // Returns false when no listener is set, leaving the long press unconsumed.
-    return this.widget.longClickListener != null ? this.widget.longClickListener.onLongClick(paramView) : false;
+    return this.widget.longClickListener != null ? this.widget.longClickListener.onLongClick(v) : false;
   }
 }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 final class DismissAndRefreshListener
   implements DialogInterface.OnClickListener
 {
-  final DialogUtils dialog;
+  final DialogUtils dialogUtils;
 
-  DismissAndRefreshListener(DialogUtils paramDialogUtils)
+  DismissAndRefreshListener(DialogUtils dialogUtils)
   {
-    this.dialog = paramDialogUtils;
+    this.dialogUtils = dialogUtils;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     // The dialog is shown again after dismissal, so the same dialog reappears.
-    this.dialog.show();
+    this.dialogUtils.show();
   }
 }

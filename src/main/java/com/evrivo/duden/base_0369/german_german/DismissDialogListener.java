@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 final class DismissDialogListener
   implements DialogInterface.OnClickListener
 {
-  final DialogUtils dialog;
+  final DialogUtils dialogUtils;
 
-  DismissDialogListener(DialogUtils paramDialogUtils)
+  DismissDialogListener(DialogUtils dialogUtils)
   {
-    this.dialog = paramDialogUtils;
+    this.dialogUtils = dialogUtils;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Closes the dialog without any other action, whichever button was pressed.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -18,24 +18,23 @@ final class IncomingMessageClickListener implements View.OnClickListener {
 		{
 			if (Start.isMarketBuild(dialog) || Start.isMarketAvailable(dialog))
 			{
-				dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
+				dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/search?q=pname:com.evrivo.ime.softkeyboard")));
 			} else
 			{
-				dialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://go.vendor.example/fcgid/go.fcg?prod=4688")));
+				dialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://go.vendor.example/fcgid/go.fcg?prod=4688")));
 			}
 			dialog.close();
 		} else
 		{
-			// 8 hides the first panel (View.GONE) and 0 shows the second (View.VISIBLE).
-			dialog.firstPanel.setVisibility(8);
-			dialog.secondPanel.setVisibility(0);
+			dialog.firstPanel.setVisibility(View.GONE);
+			dialog.secondPanel.setVisibility(View.VISIBLE);
 			dialog.secondPanel.requestFocus();
 			IncomingMessageDialog.focusSecondPanel(dialog);
 		}
 	}
 
-	IncomingMessageClickListener(IncomingMessageDialog m)
+	IncomingMessageClickListener(IncomingMessageDialog dialog)
 	{
-		dialog = m;
+		this.dialog = dialog;
 	}
 }

@@ -27,7 +27,7 @@ public class IncomingMessageDialog extends Activity {
 	/** Whether the main screen's input should open the offer now. */
 	static boolean shouldShow(Context context)
 	{
-		return !shown && !context.getSharedPreferences(PREFS, 0).getBoolean(KEY_DISMISSED, false);
+		return !shown && !context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_DISMISSED, false);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class IncomingMessageDialog extends Activity {
 	void close()
 	{
 		if (dismissed)
-			getSharedPreferences(PREFS, 0).edit().putBoolean(KEY_DISMISSED, true).commit();
+			getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean(KEY_DISMISSED, true).commit();
 		active = false;
 		closeDialog();
 	}

@@ -16,8 +16,8 @@ final class IncomingMessageDismissListener implements View.OnClickListener {
 		dialog.close();
 	}
 
-	IncomingMessageDismissListener(IncomingMessageDialog incomingmessagedialog)
+	IncomingMessageDismissListener(IncomingMessageDialog dialog)
 	{
-		dialog = incomingmessagedialog;
+		this.dialog = dialog;
 	}
 }

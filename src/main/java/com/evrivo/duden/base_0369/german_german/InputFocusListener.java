@@ -7,16 +7,16 @@ final class InputFocusListener
 {
   final WidgetInput widget;
 
-  InputFocusListener(WidgetInput paramWidgetInput)
+  InputFocusListener(WidgetInput widget)
   {
-    this.widget = paramWidgetInput;
+    this.widget = widget;
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
     // The keyboard is shown when the input loses focus, not when it gains it.
-    if (!paramBoolean)
+    if (!hasFocus)
       this.widget.showKeyboard();
   }
 }

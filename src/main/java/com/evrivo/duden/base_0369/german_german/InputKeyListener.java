@@ -9,28 +9,28 @@ final class InputKeyListener
 {
   final WidgetInput widget;
 
-  InputKeyListener(WidgetInput paramWidgetInput)
+  InputKeyListener(WidgetInput widget)
   {
-    this.widget = paramWidgetInput;
+    this.widget = widget;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
     // DPAD center, enter and search keys start a lookup
-    switch (paramInt)
+    switch (keyCode)
     {
-    case 23:
-    case 66:
-    case 84:
+    case KeyEvent.KEYCODE_DPAD_CENTER:
+    case KeyEvent.KEYCODE_ENTER:
+    case KeyEvent.KEYCODE_SEARCH:
       // Only ACTION_DOWN triggers this, so one press causes one lookup.
-      if (paramKeyEvent.getAction() == 0)
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
       {
-        Dictionary localDictionary = this.widget.start.getDictionary();
-        WordItem localWordItem = localDictionary.findWord(((TextView)paramView).getText().toString(), -1, true);
+        Dictionary dictionary = this.widget.start.getDictionary();
+        WordItem wordItem = dictionary.findWord(((TextView)v).getText().toString(), -1, true);
         // A full search starts only when the exact lookup finds no word.
-        if (Utils.isWordMissing(this.widget.start, localWordItem, localDictionary))
-          Utils.startFullSearch(this.widget.start, ((TextView)paramView).getText().toString(), localDictionary.direction);
+        if (Utils.isWordMissing(this.widget.start, wordItem, dictionary))
+          Utils.startFullSearch(this.widget.start, ((TextView)v).getText().toString(), dictionary.direction);
       }
       break;
     default:

@@ -11,28 +11,28 @@ final class InputTextWatcher
 {
   final WidgetInput widget;
 
-  InputTextWatcher(WidgetInput paramWidgetInput)
+  InputTextWatcher(WidgetInput widget)
   {
-    this.widget = paramWidgetInput;
+    this.widget = widget;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    String str = TranslationUtils.filterText(paramEditable.toString(), this.widget.start.getSettings().getAlphabet());
+    String text = TranslationUtils.filterText(s.toString(), this.widget.start.getSettings().getAlphabet());
     // The filtered text is always stored, but a search runs only while the editor has focus.
-    this.widget.start.setInputText(str);
+    this.widget.start.setInputText(text);
     if (this.widget.editText.hasFocus())
-      this.widget.start.searchText(str);
+      this.widget.start.searchText(text);
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -8,13 +8,13 @@ final class InputTouchListener
 {
   final WidgetInput widget;
 
-  InputTouchListener(WidgetInput paramWidgetInput)
+  InputTouchListener(WidgetInput widget)
   {
-    this.widget = paramWidgetInput;
+    this.widget = widget;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // The activity decides whether the touch is consumed.
     return this.widget.start.onInputTouched();

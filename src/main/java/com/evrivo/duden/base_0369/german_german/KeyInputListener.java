@@ -13,10 +13,10 @@ final class KeyInputListener implements View.OnKeyListener {
   public final boolean onKey(View v, int keyCode, KeyEvent event) {
     if (event.getAction() == KeyEvent.ACTION_DOWN && event.isPrintingKey()) {
       ClientState.appendInput(String.valueOf((char) event.getUnicodeChar()));
-      EditText textString = start.inputHolder.getInput().getEditor();
-      textString.setText(start.getDictionary().getInputText(ClientState.getInput()));
+      EditText editor = start.inputHolder.getInput().getEditor();
+      editor.setText(start.getDictionary().getInputText(ClientState.getInput()));
       start.onInputTextChanged();
-      textString.requestFocus();
+      editor.requestFocus();
     }
     return false;
   }

@@ -21,11 +21,11 @@ final class MenuAdapter extends BaseAdapter {
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.dictionarySize = dic.getMenuItemCount();
     String packageName = this.context.getString(R.string.globalpackage_name);
-    String senderOnGerman = "Softwareinfo";
+    String germanTitle = "Softwareinfo";
     if (packageName.equals("Northwind")) {
-      senderOnGerman = "Softwareinfo";
+      germanTitle = "Softwareinfo";
     } else {
-      senderOnGerman = "Software-Info";
+      germanTitle = "Software-Info";
     }
     boolean isCurrentLocaleGerman = Locale.getDefault().getLanguage()
             .equals("de");
@@ -38,9 +38,9 @@ final class MenuAdapter extends BaseAdapter {
       specialLanguageBehavior = true;
     }
     if (!specialLanguageBehavior) {
-      this.title = start.getString(2131165192);
+      this.title = start.getString(R.string.menu_software_info);
     } else {
-      this.title = senderOnGerman;
+      this.title = germanTitle;
     }
   }
 

@@ -11,15 +11,15 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public final void onClick(DialogInterface dlg, int position) {
-    MenuEntry item = (MenuEntry) menuAdapter.getItem(position);
+  public final void onClick(DialogInterface dialog, int which) {
+    MenuEntry item = (MenuEntry) menuAdapter.getItem(which);
     switch (item.type) {
       case 4: {
         Dictionary dic = start.getDictionary();
         int dicId = dic.id;
         int wordId = item.wordId;
         Intent intent = new Intent(start, TranslateActivity.class);
-        intent.putExtra("type", 102);
+        intent.putExtra("type", TranslateActivity.TYPE_INFO);
         intent.putExtra("dictId", dicId);
         intent.putExtra("wordId", wordId);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -41,16 +41,15 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
         start.startActivity(new Intent(start, AboutActivity.class));
         break;
       case 3: {
-        String pakageName = start.getPackageName();
+        String packageName = start.getPackageName();
         String dicNamePrefix = "com.evrivo.";
-        if (pakageName.startsWith(dicNamePrefix))
-          pakageName = pakageName.substring(dicNamePrefix.length());
-        String dicNamePostfix = "noreg.";
-        if (!pakageName.startsWith(dicNamePostfix))
-          pakageName = "noreg." + pakageName;
-        String dicName = pakageName;
+        if (packageName.startsWith(dicNamePrefix))
+          packageName = packageName.substring(dicNamePrefix.length());
+        String noregPrefix = "noreg.";
+        if (!packageName.startsWith(noregPrefix))
+          packageName = "noreg." + packageName;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("market://details?id=com.evrivo." + dicName));
+        intent.setData(Uri.parse("market://details?id=com.evrivo." + packageName));
         start.startActivity(intent);
       }
     }

@@ -10,17 +10,17 @@ final class MobileAcceptDialogListener implements DialogInterface.OnClickListene
     final SharedPreferences preferences;
     final Activity activity;
 
-    MobileAcceptDialogListener(CheckBox checkBox2, SharedPreferences preferences2, Activity activity2) {
-        this.checkBox = checkBox2;
-        this.preferences = preferences2;
-        this.activity = activity2;
+    MobileAcceptDialogListener(CheckBox checkBox, SharedPreferences preferences, Activity activity) {
+        this.checkBox = checkBox;
+        this.preferences = preferences;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         if (this.checkBox.isChecked()) {
             this.preferences.edit().putBoolean("load.accepted", true).commit();
         }
-        Mobile.dismissDialog(dialogInterface);
+        Mobile.dismissDialog(dialog);
     }
 }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 final class MobileCancelListener implements DialogInterface.OnCancelListener {
     final Activity activity;
 
-    MobileCancelListener(Activity activity2) {
-        this.activity = activity2;
+    MobileCancelListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onCancel(DialogInterface dialogInterface) {
-        Mobile.dismissDialog(dialogInterface);
+    public final void onCancel(DialogInterface dialog) {
+        Mobile.dismissDialog(dialog);
     }
 }

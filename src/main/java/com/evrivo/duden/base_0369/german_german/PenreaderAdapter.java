@@ -11,10 +11,10 @@ final class PenreaderAdapter
   final Widgets widgets;
   final Start start;
 
-  PenreaderAdapter(Widgets paramWidgets, Start paramStart)
+  PenreaderAdapter(Widgets widgets, Start start)
   {
-    this.widgets = paramWidgets;
-    this.start = paramStart;
+    this.widgets = widgets;
+    this.start = start;
   }
 
   @Override
@@ -24,9 +24,9 @@ final class PenreaderAdapter
   }
 
   @Override
-  public final void dispatchTouch(MotionEvent paramMotionEvent)
+  public final void dispatchTouch(MotionEvent event)
   {
     // Touch events go to the list view unchanged.
-    this.start.getListView().dispatchTouchEvent(paramMotionEvent);
+    this.start.getListView().dispatchTouchEvent(event);
   }
 }

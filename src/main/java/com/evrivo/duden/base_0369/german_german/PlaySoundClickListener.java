@@ -8,29 +8,29 @@ import android.view.View;
 final class PlaySoundClickListener
   implements View.OnClickListener
 {
-  final IPlaySound sound;
+  final IPlaySound player;
   final int position;
-  final ViewHolderList list;
+  final ViewHolderList holder;
 
-  PlaySoundClickListener(ViewHolderList paramViewHolderList, IPlaySound paramIPlaySound, int paramInt)
+  PlaySoundClickListener(ViewHolderList holder, IPlaySound player, int position)
   {
-    this.list = paramViewHolderList;
-    this.sound = paramIPlaySound;
-    this.position = paramInt;
+    this.holder = holder;
+    this.player = player;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Any playback exception is printed and dropped so the click never propagates a failure.
     try
     {
-      this.sound.playSound(this.list, this.position);
+      this.player.playSound(this.holder, this.position);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 final class StartReceiver extends BroadcastReceiver {
-  StartReceiver(Start instance, boolean hasFile, boolean fileStatus) {
+  StartReceiver(Start instance, boolean delayed, boolean recheck) {
     this.start = instance;
-    this.flagFirst = hasFile;
-    this.flagSecond = fileStatus;
+    this.delayed = delayed;
+    this.recheck = recheck;
   }
 
   @Override
-  public final void onReceive(Context ctx, Intent intent) {
-    start.handleBroadcast(intent, flagFirst, flagSecond);
+  public final void onReceive(Context context, Intent intent) {
+    start.handleBroadcast(intent, delayed, recheck);
   }
 
   private final Start start;
-  private final boolean flagFirst;
-  private final boolean flagSecond;
+  private final boolean delayed;
+  private final boolean recheck;
 }

@@ -22,39 +22,39 @@ final class WordSearchTask extends AsyncTask
     final ClipboardManager owner;
     private ProgressDialog progress;
 
-    public WordSearchTask(ClipboardManager clipboardmanager, Dictionary dictionary1, StringTokenizer stringtokenizer, String s)
+    public WordSearchTask(ClipboardManager owner, Dictionary dictionary, StringTokenizer tokenizer, String word)
     {
         super();
-        owner = clipboardmanager;
-        dictionary = dictionary1;
+        this.owner = owner;
+        this.dictionary = dictionary;
         fullSearch = true;
-        tokenizer = stringtokenizer;
-        word = s;
+        this.tokenizer = tokenizer;
+        this.word = word;
         // The progress dialog is only created when the activity is not finishing, because a
         // finishing activity cannot show it.
-        if (!clipboardmanager.activity.isFinishing())
-            progress = ProgressDialog.show(clipboardmanager.activity, null, clipboardmanager.activity.getString(0x7f070098));
+        if (!owner.activity.isFinishing())
+            progress = ProgressDialog.show(owner.activity, null, owner.activity.getString(R.string.search_clipboard_progress));
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object... params)
     {
         // fullSearch is always true here, since the constructor sets it and nothing changes it.
         return ClipboardManager.search(owner, dictionary, fullSearch, tokenizer);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        ArrayList arraylist = (ArrayList)obj;
-        super.onPostExecute(arraylist);
+        ArrayList found = (ArrayList)result;
+        super.onPostExecute(found);
         if (!owner.activity.isFinishing() && progress.isShowing())
             progress.dismiss();
         // An empty result shows "not found"; otherwise ClipboardActivity gets the word and the
         // whole list.
-        if (arraylist.isEmpty())
+        if (found.isEmpty())
             ((Start)owner.activity).showNotFound(true);
         else
-            owner.activity.startActivity((new Intent(owner.activity, ClipboardActivity.class)).putExtra("word", word).putStringArrayListExtra("list", arraylist));
+            owner.activity.startActivity((new Intent(owner.activity, ClipboardActivity.class)).putExtra("word", word).putStringArrayListExtra("list", found));
     }
 }

@@ -11,16 +11,16 @@ final class WrappedDismissClickListener
 {
   final DialogInterface.OnClickListener wrappedListener;
 
-  WrappedDismissClickListener(DialogInterface.OnClickListener paramOnClickListener)
+  WrappedDismissClickListener(DialogInterface.OnClickListener wrappedListener)
   {
-    this.wrappedListener = paramOnClickListener;
+    this.wrappedListener = wrappedListener;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if (this.wrappedListener != null)
-      this.wrappedListener.onClick(paramDialogInterface, paramInt);
-    paramDialogInterface.dismiss();
+      this.wrappedListener.onClick(dialog, which);
+    dialog.dismiss();
   }
 }
