@@ -7,13 +7,13 @@ final class AlwaysMatchRegex
 {
   final Dictionary dictionary;
 
-  AlwaysMatchRegex(Dictionary paramDictionary)
+  AlwaysMatchRegex(Dictionary dictionary)
   {
-    this.dictionary = paramDictionary;
+    this.dictionary = dictionary;
   }
 
   @Override
-  public final boolean wordFound(char[] paramArrayOfChar, int paramInt)
+  public final boolean wordFound(char[] word, int length)
   {
     // Accepts every word, whatever its characters or length.
     return true;

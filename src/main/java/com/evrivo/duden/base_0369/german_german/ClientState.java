@@ -1,5 +1,7 @@
 package com.evrivo.duden.base_0369.german_german;
 
+import android.util.DisplayMetrics;
+
 /**
  * The client's configuration (interface language, screen, keyboard mode, the current dictionary's
  * alphabet) and the state shared by the screens: the typed input, the word on show and text typed
@@ -58,7 +60,7 @@ public final class ClientState {
     }
 
     public static int getDensity() {
-        return instance == null ? 160 : instance.density;
+        return instance == null ? DisplayMetrics.DENSITY_DEFAULT : instance.density;
     }
 
     public static void setScreenWidth(int width) {

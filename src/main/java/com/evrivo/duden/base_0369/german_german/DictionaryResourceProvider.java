@@ -10,30 +10,29 @@ final class DictionaryResourceProvider
 {
   final Dictionary dictionary;
 
-  DictionaryResourceProvider(Dictionary paramDictionary)
+  DictionaryResourceProvider(Dictionary dictionary)
   {
-    this.dictionary = paramDictionary;
+    this.dictionary = dictionary;
   }
 
   // Resource key: four-character type followed by a hexadecimal index.
   @Override
-  public final InputStream openResource(String paramString)
+  public final InputStream openResource(String key)
   {
     // Returns null when the engine has no multimedia or the resource cannot be read.
     if (this.dictionary.engine instanceof IMultimediaDictionary)
     {
       try
       {
-        String str1 = paramString.substring(0, 4);
-        String str2 = paramString.substring(4);
+        String type = key.substring(0, 4);
         // For example, key "abcd1f" gives type "abcd" and index 31; a non-hex suffix throws
         // NumberFormatException.
-        int i = Integer.parseInt(str2, 16);
-        return ((IMultimediaDictionary)this.dictionary.engine).getResourceInputStream(str1, i);
+        int index = Integer.parseInt(key.substring(4), 16);
+        return ((IMultimediaDictionary)this.dictionary.engine).getResourceInputStream(type, index);
       }
-      catch (sldExceptionResource localsldExceptionResource)
+      catch (sldExceptionResource e)
       {
-        localsldExceptionResource.printStackTrace();
+        e.printStackTrace();
       }
     }
     return null;

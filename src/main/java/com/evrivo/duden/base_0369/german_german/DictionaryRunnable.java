@@ -6,10 +6,10 @@ final class DictionaryRunnable
   final Dictionary dictionary;
   final int index;
 
-  DictionaryRunnable(Dictionary paramDictionary, int paramInt)
+  DictionaryRunnable(Dictionary dictionary, int index)
   {
-    this.dictionary = paramDictionary;
-    this.index = paramInt;
+    this.dictionary = dictionary;
+    this.index = index;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class DictionaryRunnable
       this.dictionary.loader.load(this.index);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

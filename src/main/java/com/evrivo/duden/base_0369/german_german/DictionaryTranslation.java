@@ -6,10 +6,10 @@ final class DictionaryTranslation extends Translation
 {
   final DictionaryProvider provider;
 
-  public DictionaryTranslation(DictionaryProvider paramDictionaryProvider, Context paramContext)
+  public DictionaryTranslation(DictionaryProvider provider, Context context)
   {
-    super(paramContext);
-    this.provider = paramDictionaryProvider;
+    super(context);
+    this.provider = provider;
   }
 
   @Override

@@ -12,7 +12,7 @@ final class EmptyTranslationProgress implements ITranslationProgress {
   }
 
   @Override
-  public final void onProgress(int i) {
+  public final void onProgress(int percent) {
   }
 
   @Override

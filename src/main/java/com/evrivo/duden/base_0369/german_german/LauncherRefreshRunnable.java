@@ -5,10 +5,10 @@ final class LauncherRefreshRunnable implements Runnable {
     final ViewHolderList holderList;
     final boolean refresh;
 
-    LauncherRefreshRunnable(Launcher launcher, boolean z, ViewHolderList viewHolderList) {
+    LauncherRefreshRunnable(Launcher launcher, boolean refresh, ViewHolderList holderList) {
         this.launcher = launcher;
-        this.refresh = z;
-        this.holderList = viewHolderList;
+        this.refresh = refresh;
+        this.holderList = holderList;
     }
 
     @Override

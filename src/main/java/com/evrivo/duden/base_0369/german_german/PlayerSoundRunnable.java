@@ -6,9 +6,9 @@ final class PlayerSoundRunnable implements Runnable {
     final Launcher.Player player;
     final SoundData data;
 
-    PlayerSoundRunnable(Launcher.Player playerVar, SoundData soundData) {
-        this.player = playerVar;
-        this.data = soundData;
+    PlayerSoundRunnable(Launcher.Player player, SoundData data) {
+        this.player = player;
+        this.data = data;
     }
 
     @Override

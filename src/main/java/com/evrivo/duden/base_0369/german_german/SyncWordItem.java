@@ -15,20 +15,20 @@ final class SyncWordItem extends WordItem
   private int fromLanguage;
   private int toLanguage;
 
-  public SyncWordItem(WordItem paramWordItem, long paramLong, Language paramLanguage1, Language paramLanguage2)
+  public SyncWordItem(WordItem source, long millis, Language from, Language to)
   {
-    super(paramWordItem);
-    setTimeFromMillis(paramLong);
-    setFromLanguage(paramLanguage1);
-    setToLanguage(paramLanguage2);
+    super(source);
+    setTimeFromMillis(millis);
+    setFromLanguage(from);
+    setToLanguage(to);
   }
 
   /**
    * Time and languages stay at 0 here until set.
    */
-  public SyncWordItem(WordItem paramWordItem)
+  public SyncWordItem(WordItem source)
   {
-    super(paramWordItem);
+    super(source);
   }
 
   @Override
@@ -43,68 +43,68 @@ final class SyncWordItem extends WordItem
   {
     // For example, block id 0x41424344 gives "ABCD": shifts of 24, 16, 8 and 0 bits take one byte
     // each.
-    int i = getBlockId();
-    StringBuilder localStringBuilder = new StringBuilder();
-    for (int j = 0; j < 4; j++)
-      localStringBuilder.append((char)(0xFF & i >> 8 * (4 - (j + 1))));
-    return localStringBuilder.toString();
+    int blockId = getBlockId();
+    StringBuilder tag = new StringBuilder();
+    for (int i = 0; i < 4; i++)
+      tag.append((char)(0xFF & blockId >> 8 * (4 - (i + 1))));
+    return tag.toString();
   }
 
-  public final void setTime(long paramLong)
+  public final void setTime(long time)
   {
-    this.time = paramLong;
+    this.time = time;
   }
 
-  public final void setFromLanguage(Language paramLanguage)
+  public final void setFromLanguage(Language language)
   {
-    this.fromLanguage = paramLanguage.getId();
+    this.fromLanguage = language.getId();
   }
 
-  public final void setSyncAction(SyncAction paramSyncAction)
+  public final void setSyncAction(SyncAction syncAction)
   {
-    this.syncAction = paramSyncAction;
+    this.syncAction = syncAction;
   }
 
-  public final void setTimeFromMillis(long paramLong)
+  public final void setTimeFromMillis(long millis)
   {
     // Stored in whole seconds with the remainder dropped: 1999 ms gives 1.
-    this.time = (paramLong / 1000L);
+    this.time = (millis / 1000L);
   }
 
-  public final void setToLanguage(Language paramLanguage)
+  public final void setToLanguage(Language language)
   {
-    this.toLanguage = paramLanguage.getId();
+    this.toLanguage = language.getId();
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object obj)
   {
-    boolean bool = true;
-    if (this != paramObject)
+    boolean equal = true;
+    if (this != obj)
     {
-      if (paramObject == null)
-        bool = false;
-      else if (!(paramObject instanceof WordItem))
-        bool = false;
+      if (obj == null)
+        equal = false;
+      else if (!(obj instanceof WordItem))
+        equal = false;
       else
       {
-        WordItem localWordItem = (WordItem)paramObject;
-        if (getBlockId() != localWordItem.getBlockId())
-          bool = false;
-        else if (getGroupId() != localWordItem.getGroupId())
-          bool = false;
-        else if (getDictId() != localWordItem.getDictId())
-          bool = false;
+        WordItem other = (WordItem)obj;
+        if (getBlockId() != other.getBlockId())
+          equal = false;
+        else if (getGroupId() != other.getGroupId())
+          equal = false;
+        else if (getDictId() != other.getDictId())
+          equal = false;
         else if (getText() == null)
         {
-          if (localWordItem.getText() != null)
-            bool = false;
+          if (other.getText() != null)
+            equal = false;
         }
-        else if ((!getText().equals(localWordItem.getText())) && ((getDictId() == -1) || (getMorpho() != null) || (localWordItem.getMorpho() != null)))
-          bool = false;
+        else if ((!getText().equals(other.getText())) && ((getDictId() == -1) || (getMorpho() != null) || (other.getMorpho() != null)))
+          equal = false;
       }
     }
-    return bool;
+    return equal;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class TranslationRunnable implements Runnable {
     WordItem wordItem;
     ITranslationProgress progress;
 
-    public TranslationRunnable(Launcher launcher2, WordItem wordItem2, ITranslationProgress iTranslationProgress) {
-        this.launcher = launcher2;
-        this.wordItem = wordItem2;
-        this.progress = iTranslationProgress;
+    public TranslationRunnable(Launcher launcher, WordItem wordItem, ITranslationProgress progress) {
+        this.launcher = launcher;
+        this.wordItem = wordItem;
+        this.progress = progress;
     }
 
     @Override
@@ -40,11 +40,11 @@ final class TranslationRunnable implements Runnable {
                 } else {
                     this.launcher.getDictionaryFor(this.wordItem).translate(this.wordItem.getWordIndex());
                 }
-            } catch (sldExceptionResource sldExceptionresource) {
-                sldExceptionresource.printStackTrace();
+            } catch (sldExceptionResource e) {
+                e.printStackTrace();
                 this.progress.onError();
-            } catch (sldExceptionInternal sldExceptioninternal) {
-                sldExceptioninternal.printStackTrace();
+            } catch (sldExceptionInternal e) {
+                e.printStackTrace();
                 this.progress.onError();
             } catch (NullPointerException e) {
                 e.printStackTrace();

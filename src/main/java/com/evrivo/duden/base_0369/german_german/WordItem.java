@@ -194,45 +194,45 @@ public class WordItem implements Serializable {
 	@Override
 	public boolean equals(Object obj)
 	{
-		boolean flag = true;
+		boolean equal = true;
 		if (this != obj)
 		{
 			if (obj == null)
 			{
-				flag = false;
+				equal = false;
 			} else
 			if (getClass() != obj.getClass())
 			{
-				flag = false;
+				equal = false;
 			} else
 			{
 				WordItem other = (WordItem)obj;
 				if (blockId != other.blockId)
 				{
-					flag = false;
+					equal = false;
 				} else
 				if (groupId != other.groupId)
 				{
-					flag = false;
+					equal = false;
 				} else
 				if (dictId != other.dictId)
 				{
-					flag = false;
+					equal = false;
 				} else
 				if (text == null)
 				{
 					if (other.text != null)
 					{
-						flag = false;
+						equal = false;
 					}
 				} else
 				if (!text.equals(other.text) && (dictId == -1 || morpho != null || other.morpho != null))
 				{
-					flag = false;
+					equal = false;
 				}
 			}
 		}
-		return flag;
+		return equal;
 	}
 
 	public final int getWordIndex()

@@ -4,9 +4,9 @@ final class WordPreloadTask implements Runnable {
     final int position;
     final LauncherMessageHandler handler;
 
-    WordPreloadTask(LauncherMessageHandler launcherMessageHandler, int i) {
-        this.handler = launcherMessageHandler;
-        this.position = i;
+    WordPreloadTask(LauncherMessageHandler handler, int position) {
+        this.handler = handler;
+        this.position = position;
     }
 
     @Override
