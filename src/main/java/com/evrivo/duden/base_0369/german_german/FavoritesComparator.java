@@ -7,17 +7,17 @@ final class FavoritesComparator
 {
   final Favorites favorites;
 
-  FavoritesComparator(Favorites paramFavorites)
+  FavoritesComparator(Favorites favorites)
   {
-    this.favorites = paramFavorites;
+    this.favorites = favorites;
   }
 
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object o1, Object o2)
   {
-    SyncWordItem localSyncWordItem1 = (SyncWordItem)paramObject1;
-    SyncWordItem localSyncWordItem2 = (SyncWordItem)paramObject2;
+    SyncWordItem first = (SyncWordItem)o1;
+    SyncWordItem second = (SyncWordItem)o2;
     // Orders favorites by their text in case-sensitive String order.
-    return localSyncWordItem1.getText().compareTo(localSyncWordItem2.getText());
+    return first.getText().compareTo(second.getText());
   }
 }

@@ -6,20 +6,20 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 final class FavoritesDbHelper extends SQLiteOpenHelper
 {
-  public FavoritesDbHelper(Context paramContext)
+  public FavoritesDbHelper(Context context)
   {
     // Database "favorites" at schema version 1.
-    super(paramContext, "favorites", null, 1);
+    super(context, "favorites", null, 1);
   }
 
   @Override
-  public final void onCreate(SQLiteDatabase paramSQLiteDatabase)
+  public final void onCreate(SQLiteDatabase db)
   {
-    paramSQLiteDatabase.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, Id INTEGER, WordId INTEGER, Word BLOB,BaseId INTEGER,Time INTEGER, Action INTEGER);");
+    db.execSQL("CREATE TABLE favorites (_id INTEGER PRIMARY KEY, Id INTEGER, WordId INTEGER, Word BLOB,BaseId INTEGER,Time INTEGER, Action INTEGER);");
   }
 
   @Override
-  public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
   }
 }

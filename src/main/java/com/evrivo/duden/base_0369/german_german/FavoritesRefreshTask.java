@@ -5,9 +5,9 @@ final class FavoritesRefreshTask
 {
   final FavoritesActivity activity;
 
-  FavoritesRefreshTask(FavoritesActivity paramFavoritesActivity)
+  FavoritesRefreshTask(FavoritesActivity activity)
   {
-    this.activity = paramFavoritesActivity;
+    this.activity = activity;
   }
 
   @Override

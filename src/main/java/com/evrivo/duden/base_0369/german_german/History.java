@@ -50,7 +50,7 @@ final class History {
 	/** Opens the article of a headword (TranslateActivity type 103, current dictionary). */
 	static void openWord(Activity activity, String text)
 	{
-		activity.startActivity(new Intent(activity, TranslateActivity.class).putExtra("type", 103).putExtra("word", text));
+		activity.startActivity(new Intent(activity, TranslateActivity.class).putExtra("type", TranslateActivity.TYPE_TEXT).putExtra("word", text));
 	}
 
 	void addListener(HistorySimple.ChangeListener listener)

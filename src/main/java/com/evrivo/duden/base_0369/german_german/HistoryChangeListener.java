@@ -13,8 +13,8 @@ final class HistoryChangeListener implements HistorySimple.ChangeListener {
 		activity.adapter.notifyDataSetChanged();
 	}
 
-	HistoryChangeListener(HistoryActivity historyactivity)
+	HistoryChangeListener(HistoryActivity activity)
 	{
-		activity = historyactivity;
+		this.activity = activity;
 	}
 }

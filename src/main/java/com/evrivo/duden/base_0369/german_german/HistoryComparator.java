@@ -15,13 +15,13 @@ final class HistoryComparator implements Comparator
 
 	// Newest entries first
 	@Override
-	public final int compare(Object obj, Object obj1)
+	public final int compare(Object o1, Object o2)
 	{
 
 		// Items with the same hash code, or equal by equals, compare as 0 whatever their
 		// timestamps.
-		IWordSync first = (IWordSync)obj;
-		IWordSync second = (IWordSync)obj1;
+		IWordSync first = (IWordSync)o1;
+		IWordSync second = (IWordSync)o2;
 		return (first.hashCode() != second.hashCode() && !first.equals(second))
 		       ? -Long.valueOf(first.getTimestamp()).compareTo(Long.valueOf(second.getTimestamp()))
 		       : 0;

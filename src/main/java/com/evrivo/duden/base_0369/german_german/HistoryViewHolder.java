@@ -17,6 +17,6 @@ final class HistoryViewHolder {
 	public HistoryViewHolder(HistoryAdp adapter, View view)
 	{
 		this.adapter = adapter;
-		stub = (ViewStub)view.findViewById(0x7f0b0024);
+		stub = (ViewStub)view.findViewById(R.id.history_stub);
 	}
 }

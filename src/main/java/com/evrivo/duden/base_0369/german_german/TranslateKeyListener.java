@@ -1,5 +1,6 @@
 package com.evrivo.duden.base_0369.german_german;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -8,24 +9,23 @@ final class TranslateKeyListener
 {
   final WindowTranslate window;
 
-  TranslateKeyListener(WindowTranslate paramWindowTranslate)
+  TranslateKeyListener(WindowTranslate window)
   {
-    this.window = paramWindowTranslate;
+    this.window = window;
   }
 
   @Override
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    boolean bool = false;
     // In a non-interactive window a typed character becomes pending text and closes the activity
     // with result 1.
-    if ((paramKeyEvent.isPrintingKey()) && (!this.window.standalone))
+    if ((event.isPrintingKey()) && (!this.window.standalone))
     {
-      ClientState.setPendingText(String.valueOf((char)paramKeyEvent.getUnicodeChar()));
-      this.window.activity.setResult(1);
+      ClientState.setPendingText(String.valueOf((char)event.getUnicodeChar()));
+      this.window.activity.setResult(Activity.RESULT_FIRST_USER);
       this.window.activity.finish();
     }
     // Returns false even after finishing, so the key event is not consumed.
-    return bool;
+    return false;
   }
 }

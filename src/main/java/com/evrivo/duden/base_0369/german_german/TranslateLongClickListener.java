@@ -7,13 +7,13 @@ final class TranslateLongClickListener
 {
   final WindowTranslate window;
 
-  TranslateLongClickListener(WindowTranslate paramWindowTranslate)
+  TranslateLongClickListener(WindowTranslate window)
   {
-    this.window = paramWindowTranslate;
+    this.window = window;
   }
 
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View v)
   {
     // Consumes every long click so no default long-press handling runs.
     return true;

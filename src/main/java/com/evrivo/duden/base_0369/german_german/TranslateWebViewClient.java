@@ -13,42 +13,42 @@ final class TranslateWebViewClient extends WebViewClient
 {
   final WindowTranslate window;
 
-  TranslateWebViewClient(WindowTranslate paramWindowTranslate)
+  TranslateWebViewClient(WindowTranslate window)
   {
-    this.window = paramWindowTranslate;
+    this.window = window;
   }
 
   /**
    * Stops loading and cuts history back to the current position before the new word opens.
    */
-  private void showTranslation(String paramString1, boolean paramBoolean, int paramInt, String paramString2)
+  private void showTranslation(String word, boolean other, int dictId, String link)
   {
     this.window.stopLoading();
     this.window.history.trimTo(this.window.position);
     WindowTranslate.resetPosition(this.window);
-    this.window.launcher.openWord(paramString1, paramInt, paramBoolean, paramString2);
+    this.window.launcher.openWord(word, dictId, other, link);
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     // Only translation pages count; other loads skip the callback and history.
-    if (paramString.startsWith("fake:/translation"))
+    if (url.startsWith("fake:/translation"))
     {
       if (this.window.callback != null)
         this.window.callback.onActivated();
-      WordItem localWordItem = ClientState.getCurrentWord();
+      WordItem word = ClientState.getCurrentWord();
       // The current word is added to history only at position 0.
-      if ((localWordItem != null) && (this.window.position == 0))
-        this.window.history.add(localWordItem);
+      if ((word != null) && (this.window.position == 0))
+        this.window.history.add(word);
       WindowTranslate.runGcIfNeeded(this.window);
     }
   }
 
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
     if (this.window.callback != null)
       this.window.callback.onDeactivated();
   }
@@ -58,93 +58,93 @@ final class TranslateWebViewClient extends WebViewClient
    * WebView loads it.
    */
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    boolean bool = false;
-    Uri localUri = Uri.parse(paramString);
-    String str = localUri.getScheme();
+    boolean handled = false;
+    Uri uri = Uri.parse(url);
+    String scheme = uri.getScheme();
     // Every scheme except "table" clears the current selection.
-    if (!str.equals("table"))
+    if (!scheme.equals("table"))
       this.window.clearSelection();
-    List<String> localList = localUri.getPathSegments();
+    List<String> segments = uri.getPathSegments();
     // The first path segment is the numeric argument; when it is missing or not a number it stays
     // 0.
-    int j = 0;
+    int dictId = 0;
     try
     {
-      j = Integer.parseInt(localList.get(0));
+      dictId = Integer.parseInt(segments.get(0));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // no numeric first path segment, keep 0
     }
-    if (str.equals("dict"))
+    if (scheme.equals("dict"))
     {
-      String str3 = localUri.getQueryParameter("lang");
+      String lang = uri.getQueryParameter("lang");
+      boolean other = false;
       // The flag is true only when "lang" is exactly "1"; an absent parameter leaves it false.
-      if ((str3 != null) && (Integer.valueOf(str3).intValue() == 1))
-        bool = str3.equals(String.valueOf(1));
-      showTranslation(URLDecoder.decode(localUri.getFragment()), bool, j, null);
-      bool = true;
+      if ((lang != null) && (Integer.parseInt(lang) == 1))
+        other = lang.equals(String.valueOf(1));
+      showTranslation(URLDecoder.decode(uri.getFragment()), other, dictId, null);
+      handled = true;
     }
-    else if (str.equals("sound"))
+    else if (scheme.equals("sound"))
     {
-      String str1 = localUri.getQueryParameter("id");
-      this.window.launcher.playSound(j, Integer.valueOf(str1).intValue(), null);
-      bool = true;
+      this.window.launcher.playSound(dictId, Integer.parseInt(uri.getQueryParameter("id")), null);
+      handled = true;
     }
-    else if (str.equals("link"))
+    else if (scheme.equals("link"))
     {
-      String str3 = localUri.getQueryParameter("label");
-      showTranslation(URLDecoder.decode(localUri.getFragment()), false, j, str3);
-      bool = true;
+      String label = uri.getQueryParameter("label");
+      showTranslation(URLDecoder.decode(uri.getFragment()), false, dictId, label);
+      handled = true;
     }
-    else if (str.equals("info"))
+    else if (scheme.equals("info"))
     {
-      String str3 = localUri.getQueryParameter("label");
+      String label = uri.getQueryParameter("label");
       WindowTranslate.resetPosition(this.window);
-      this.window.launcher.openInfo(j, localUri.getFragment(), str3);
-      bool = true;
+      this.window.launcher.openInfo(dictId, uri.getFragment(), label);
+      handled = true;
     }
-    else if (str.equals("image"))
+    else if (scheme.equals("image"))
     {
-      Intent localIntent2 = new Intent(this.window.activity, WebImage.class);
-      localIntent2.putExtra("tag", "img");
+      Intent intent = new Intent(this.window.activity, WebImage.class);
+      intent.putExtra("tag", "img");
       // Rebuilt as an http URL from the authority and path only, so query and fragment are
       // dropped.
-      localIntent2.putExtra("url", new Uri.Builder().scheme("http").encodedAuthority(localUri.getAuthority()).encodedPath(localUri.getPath()).build().toString());
-      this.window.activity.startActivity(localIntent2);
-      bool = true;
+      intent.putExtra("url", new Uri.Builder().scheme("http").encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath()).build().toString());
+      this.window.activity.startActivity(intent);
+      handled = true;
     }
-    else if (str.equals("table"))
+    else if (scheme.equals("table"))
     {
-      Intent localIntent1 = new Intent(this.window.activity, WebImage.class);
-      localIntent1.putExtra("tag", "table");
+      Intent intent = new Intent(this.window.activity, WebImage.class);
+      intent.putExtra("tag", "table");
       // The path is passed without its leading slash, for example "/t5" becomes "t5".
-      localIntent1.putExtra("url", localUri.getPath().substring(1));
-      this.window.activity.startActivity(localIntent1);
-      bool = true;
+      intent.putExtra("url", uri.getPath().substring(1));
+      this.window.activity.startActivity(intent);
+      handled = true;
     }
-    else if (str.equals("mailto"))
+    else if (scheme.equals("mailto"))
     {
-      this.window.activity.startActivity(new Intent("android.intent.action.SENDTO", localUri));
-      bool = true;
+      this.window.activity.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+      handled = true;
     }
-    else if (str.equals("http"))
+    else if (scheme.equals("http"))
     {
       // The "Registration" authority opens the registration dialog instead of a browser.
-      if (localUri.getAuthority().equals("Registration"))
+      if (uri.getAuthority().equals("Registration"))
       {
-        DialogUtils localDialogUtils = DialogUtils.getInstance();
-        localDialogUtils.setActivity(this.window.activity);
-        localDialogUtils.show();
+        DialogUtils dialogs = DialogUtils.getInstance();
+        dialogs.setActivity(this.window.activity);
+        dialogs.show();
       }
       else
       {
-        WindowBuy.openUrl(this.window.activity, URLDecoder.decode(paramString));
+        WindowBuy.openUrl(this.window.activity, URLDecoder.decode(url));
       }
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }

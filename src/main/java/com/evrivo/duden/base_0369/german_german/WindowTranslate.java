@@ -38,7 +38,7 @@ public class WindowTranslate implements ITranslationTarget {
 		launcher = ((EvriVoApplication)this.activity.getApplication()).getLauncher(this.activity);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setLightTouchEnabled(true);
-		this.webView.getSettings().setCacheMode(0);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
 		this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		this.webView.setFocusable(true);
 		this.webView.setFocusableInTouchMode(true);

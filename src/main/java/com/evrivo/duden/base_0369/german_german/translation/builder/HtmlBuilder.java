@@ -40,7 +40,7 @@ public class HtmlBuilder extends BaseBuilder {
     protected ITranslationProgress progress;
     protected Launcher launcher;
     Cache cache;
-    private int stateType;
+    private int morphoLanguage;
     private BaseFormatter formatter;
 
     /**
@@ -63,9 +63,8 @@ public class HtmlBuilder extends BaseBuilder {
      * Non-final items end with a comma, the last with a period and newline; e.g. ("Haus", true)
      * gives " Haus.\n".
      */
-    private static String formatListItem(String str, boolean last) {
-        StringBuilder finalString = new StringBuilder(" ").append(str).append(last ? ".\n" : ",");
-        return finalString.toString();
+    private static String formatListItem(String text, boolean last) {
+        return new StringBuilder(" ").append(text).append(last ? ".\n" : ",").toString();
     }
 
     private void renderMorphology(WordItem word) {
@@ -75,14 +74,14 @@ public class HtmlBuilder extends BaseBuilder {
             addTitle(Utils.getTitle(context, dict.getTitleId()));
         }
 
-        StringBuffer str = new StringBuffer(context.getString(R.string.word_forms, state.word));
+        StringBuffer heading = new StringBuffer(context.getString(R.string.word_forms, state.word));
 
         // Words go under the non-variant group and form names under the variant group, matching
         // the two styles added by addDefaultStyles.
         MorphologyTree originalGroup = new MorphologyTree(false);
         MorphologyTree variantGroup = new MorphologyTree(true);
         BlockContainer container = new BlockContainer();
-        container.addBlock(originalGroup, str.toString().toCharArray(), 11);
+        container.addBlock(originalGroup, heading.toString().toCharArray(), 11);
 
         for (WordForm item : state.forms) {
             // With morphology language 5 every form gets 11, the same as the heading and the form
@@ -259,7 +258,7 @@ public class HtmlBuilder extends BaseBuilder {
 
         // 0 when there is no word or no morphology; 1 and 5 select morphology rendering in
         // translateInfo.
-        stateType = this.word != null && word.getMorpho() != null
+        morphoLanguage = this.word != null && word.getMorpho() != null
                 ? word.getMorpho().getLanguage() : 0;
 
         // Reads the word directly, so setWord must have been called before a translation starts.
@@ -273,7 +272,7 @@ public class HtmlBuilder extends BaseBuilder {
 
         // Marked or flagged words get no default styles and no morphology section.
         if (!word.isMarked() && !word.isFlagged()) {
-            switch (stateType) {
+            switch (morphoLanguage) {
                 case 1:
                 case 5:
                     addDefaultStyles();
@@ -302,7 +301,7 @@ public class HtmlBuilder extends BaseBuilder {
         // rendered after the blocks.
         if (!word.isMarked()) {
             if (!word.isFlagged()) {
-                switch (stateType) {
+                switch (morphoLanguage) {
                     case 5:
                         renderMorphology(word);
                         break;
@@ -315,8 +314,8 @@ public class HtmlBuilder extends BaseBuilder {
                 // fragment in nobr to prevent line breaks; all others re-read the title in the
                 // title language.
                 if (context.getString(R.string.dictionary).equals("Northwind Lexicon")) {
-                    String str = info.getText(ClientState.getInstance().getLanguage(), 5).replace(" ", "");
-                    title = title.replace(str, "<nobr>" + str + "</nobr>");
+                    String fragment = info.getText(ClientState.getInstance().getLanguage(), 5).replace(" ", "");
+                    title = title.replace(fragment, "<nobr>" + fragment + "</nobr>");
                 } else {
                     title = info.getText(Utils.getTitleLanguage(context, ClientState.getInstance().getLanguage()), 2);
                 }
@@ -344,7 +343,7 @@ public class HtmlBuilder extends BaseBuilder {
 
         formatter.formatBlocks();
 
-        if (stateType == 1 && !word.isMarked() && !word.isFlagged()) {
+        if (morphoLanguage == 1 && !word.isMarked() && !word.isFlagged()) {
             renderMorphology(word);
         }
 
@@ -446,7 +445,7 @@ public class HtmlBuilder extends BaseBuilder {
      * Works only after translateInfo has created a TranslationFormatter, otherwise returns null;
      * it replaces the main consumer, so earlier page output is no longer returned.
      */
-    public final String renderTable(String formId) {
+    public final String renderTable(String tableId) {
         mainConsumer = new StringBuilderTranslationConsumer();
         if (this.formatter instanceof TranslationFormatter) {
             TranslationFormatter formatter = (TranslationFormatter) this.formatter;
@@ -454,7 +453,7 @@ public class HtmlBuilder extends BaseBuilder {
 
             formatter.setTableState(TranslationFormatter.TableState.VISIBLE);
 
-            TranslationUtils.Table table = tableProvider.getTable(formId);
+            TranslationUtils.Table table = tableProvider.getTable(tableId);
             tableProvider.prepare(table);
 
             writeHeader();

@@ -18,9 +18,9 @@ public class SimpleSpannableBuilder extends BaseBuilder {
     private BaseFormatter formatter;
     private int limit;
 
-    public SimpleSpannableBuilder(RegistrationHandler handler, Context c, int limit2) {
-        super(handler, c);
-        this.limit = limit2;
+    public SimpleSpannableBuilder(RegistrationHandler handler, Context context, int limit) {
+        super(handler, context);
+        this.limit = limit;
     }
 
     private void formatContainer(BlockContainer container) {
@@ -37,8 +37,8 @@ public class SimpleSpannableBuilder extends BaseBuilder {
     }
 
     @Override
-    protected final boolean translateTree(sldTree tree, char[] str, BlockContainer container) {
-        super.translateTree(tree, str, container);
+    protected final boolean translateTree(sldTree tree, char[] word, BlockContainer container) {
+        super.translateTree(tree, word, container);
         boolean ok = true;
         // The block is added first, so a limit of 3 stops after the third block, and a limit of
         // zero or less stops after the first.
