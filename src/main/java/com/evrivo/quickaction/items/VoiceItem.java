@@ -80,7 +80,7 @@ public class VoiceItem implements ISearchItem {
                             "EXTRA_SUPPORTED_LANGUAGES");
                     final Method method = RC.getDeclaredMethod("getVoiceDetailsIntent", Context.class);
 
-                    Intent in = (Intent) method.invoke(null, (Context) start);
+                    Intent in = (Intent) method.invoke(null, start);
 
                     String extraLanguages = (String) fieldLanguage.get(null);
 

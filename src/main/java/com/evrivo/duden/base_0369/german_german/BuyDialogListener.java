@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 final class BuyDialogListener
   implements DialogInterface.OnClickListener
 {
-  final DialogUtils dialog;
+  final DialogUtils dialogUtils;
 
-  BuyDialogListener(DialogUtils paramDialogUtils)
+  BuyDialogListener(DialogUtils dialogUtils)
   {
-    this.dialog = paramDialogUtils;
+    this.dialogUtils = dialogUtils;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Opens the buy URL for the activity; the dialog is not dismissed here.
-    WindowBuy.openUrl(this.dialog.activity, WindowBuy.getBuyUrl(this.dialog.activity));
+    WindowBuy.openUrl(this.dialogUtils.activity, WindowBuy.getBuyUrl(this.dialogUtils.activity));
   }
 }

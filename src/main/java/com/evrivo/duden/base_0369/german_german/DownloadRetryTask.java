@@ -32,8 +32,8 @@ final class DownloadRetryTask implements Runnable {
               base.downloadFile(urls[i], "/" + fileNames[i] + ".tmp", fileSize, mode,
                   fileNames[i]);
           throwable=null;
-        } catch (Exception unhandled) {
-          throwable = unhandled;
+        } catch (Exception e) {
+          throwable = e;
           Log.e(getClass().getName(), "Unable to initialize the download for fileUrl="+urls[i],
               throwable);
           break;

@@ -10,10 +10,10 @@ final class LoadBaseFirstToggleListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!this.base.updatingChecks) {
-            this.base.firstChecked = z;
-            this.base.totalSize = (z ? 1 : -1) * this.base.firstSizes[0] + this.base.totalSize;
+            this.base.firstChecked = isChecked;
+            this.base.totalSize = (isChecked ? 1 : -1) * this.base.firstSizes[0] + this.base.totalSize;
             LoadBase.updateSizeText(this.base);
             this.base.selectOption(this.base.selectedOption);
         }

@@ -10,8 +10,8 @@ final class LoadBaseRadio2Listener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             this.base.nextButton.setEnabled(true);
             this.base.selectOption(2);
         }

@@ -10,7 +10,7 @@ final class LoadBaseRetryListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         LoadBase.startDownload(this.base);
         this.base.removeDialog(0);
     }

@@ -10,10 +10,10 @@ final class LoadBaseSecondToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (!this.base.updatingChecks) {
-            this.base.secondChecked = z;
-            this.base.totalSize = (z ? 1 : -1) * this.base.secondSizes[0] + this.base.totalSize;
+            this.base.secondChecked = isChecked;
+            this.base.totalSize = (isChecked ? 1 : -1) * this.base.secondSizes[0] + this.base.totalSize;
             LoadBase.updateSizeText(this.base);
             this.base.selectOption(this.base.selectedOption);
         }

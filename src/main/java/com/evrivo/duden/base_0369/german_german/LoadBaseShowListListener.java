@@ -11,8 +11,8 @@ final class LoadBaseShowListListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.base.secondPage.setVisibility(8);
-        this.base.firstPage.setVisibility(0);
+        this.base.secondPage.setVisibility(View.GONE);
+        this.base.firstPage.setVisibility(View.VISIBLE);
         this.base.step = 1;
     }
 }

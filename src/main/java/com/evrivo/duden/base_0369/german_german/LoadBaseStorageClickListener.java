@@ -23,7 +23,7 @@ final class LoadBaseStorageClickListener implements View.OnClickListener {
                 this.base.step = 4;
                 return;
             case 4:
-                if (Environment.getExternalStorageState().equals("mounted")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     if (LoadBase.hasRoom(this.base)) {
                         this.base.startTask(4);
                         return;

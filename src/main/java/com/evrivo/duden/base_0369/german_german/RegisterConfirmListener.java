@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 final class RegisterConfirmListener
   implements DialogInterface.OnClickListener
 {
-  final DialogUtils dialog;
+  final DialogUtils dialogUtils;
 
-  RegisterConfirmListener(DialogUtils paramDialogUtils)
+  RegisterConfirmListener(DialogUtils dialogUtils)
   {
-    this.dialog = paramDialogUtils;
+    this.dialogUtils = dialogUtils;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Registration runs before dismissing, while the dialog's fields are still available.
-    WindowRegister.register(this.dialog);
-    paramDialogInterface.dismiss();
+    WindowRegister.register(this.dialogUtils);
+    dialog.dismiss();
   }
 }

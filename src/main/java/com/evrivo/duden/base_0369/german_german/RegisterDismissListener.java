@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 final class RegisterDismissListener
   implements DialogInterface.OnClickListener
 {
-  final DialogUtils dialog;
+  final DialogUtils dialogUtils;
 
-  RegisterDismissListener(DialogUtils paramDialogUtils)
+  RegisterDismissListener(DialogUtils dialogUtils)
   {
-    this.dialog = paramDialogUtils;
+    this.dialogUtils = dialogUtils;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The entered serial parts are cleared before the dialog closes.
     WindowRegister.clearSerialParts();
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

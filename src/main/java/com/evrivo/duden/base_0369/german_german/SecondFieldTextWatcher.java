@@ -7,21 +7,21 @@ final class SecondFieldTextWatcher
   implements TextWatcher
 {
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Focus moves to the third serial field only at exactly 5 characters, not when a paste exceeds
     // it.
-    if (paramEditable.length() == 5)
+    if (s.length() == 5)
       WindowRegister.serialFields[2].requestFocus();
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

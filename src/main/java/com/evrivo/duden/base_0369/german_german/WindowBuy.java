@@ -93,7 +93,7 @@ public class WindowBuy {
 	
 	public static void openUrl(Context context, String url) {
 		Uri uri = Uri.parse(url);
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(removeSpaces(uri));
 		context.startActivity(intent);
 	}

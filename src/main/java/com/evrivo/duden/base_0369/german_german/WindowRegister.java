@@ -139,7 +139,7 @@ public class WindowRegister {
 	}
 	
 	private static void hideFieldKeyboards(Context context) {
-		InputMethodManager manager = (InputMethodManager)context.getSystemService("input_method");
+		InputMethodManager manager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		for (int i = 0; i < serialFields.length; ++i)
 		{
 			manager.hideSoftInputFromWindow(serialFields[i].getWindowToken(), 0);
