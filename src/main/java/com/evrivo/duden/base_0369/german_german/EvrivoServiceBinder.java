@@ -1,7 +1,6 @@
 package com.evrivo.duden.base_0369.german_german;
 
 import android.net.Uri;
-import android.os.Message;
 import android.os.RemoteException;
 
 import com.paragon.Iservice.IEvrivoService;
@@ -17,13 +16,13 @@ final class EvrivoServiceBinder extends IEvrivoService.Stub {
   }
 
   @Override
-  public final String getTranslation(Uri param, boolean isMain) throws RemoteException {
+  public final String getTranslation(Uri uri, boolean isMain) throws RemoteException {
     CharSequence ret;
-    if (RemoteEvriVoService.translationCache.containsKey(param)) {
-      ret = ((CharSequence[]) RemoteEvriVoService.translationCache.get(param))[isMain ? 0 : 1];
+    if (RemoteEvriVoService.translationCache.containsKey(uri)) {
+      ret = ((CharSequence[]) RemoteEvriVoService.translationCache.get(uri))[isMain ? 0 : 1];
     } else {
       synchronized (service) {
-        service.translate(param);
+        service.translate(uri);
         ret = isMain ? ((HtmlBuilder) service.translationBuilder).getMainOutput()
             : ((HtmlBuilder) service.translationBuilder).getSideOutput();
       }
@@ -48,22 +47,18 @@ final class EvrivoServiceBinder extends IEvrivoService.Stub {
   }
 
   @Override
-  public final boolean saveSound(String str, int soundId, int dictId) throws RemoteException {
-    File on = new File(str);
-    boolean status = service.dictionaryManager.getDictionary(dictId).saveSound(soundId, on);
-    return status;
+  public final boolean saveSound(String path, int soundId, int dictId) throws RemoteException {
+    File file = new File(path);
+    return service.dictionaryManager.getDictionary(dictId).saveSound(soundId, file);
   }
 
   @Override
   public final void requestTranslation(Uri key) throws RemoteException {
-    Message msg;
     if (key != null && !RemoteEvriVoService.translationCache.containsKey(key)) {
       service.pendingUri = key;
-      msg = service.serviceHandler.obtainMessage(1);
-      service.serviceHandler.sendMessage(msg);
+      service.serviceHandler.sendMessage(service.serviceHandler.obtainMessage(1));
     } else {
-      msg = service.serviceHandler.obtainMessage(2);
-      service.serviceHandler.sendMessage(msg);
+      service.serviceHandler.sendMessage(service.serviceHandler.obtainMessage(2));
     }
   }
 
@@ -95,9 +90,9 @@ final class EvrivoServiceBinder extends IEvrivoService.Stub {
   }
 
   @Override
-  public final int getWordFrequency(int timeFrom, int dicId) throws RemoteException {
+  public final int getWordFrequency(int index, int dicId) throws RemoteException {
     Dictionary dictionary = service.dictionaryManager.getDictionary(dicId);
-    return dictionary.getWordInfo(timeFrom).freq;
+    return dictionary.getWordInfo(index).freq;
   }
 
   private final RemoteEvriVoService service;

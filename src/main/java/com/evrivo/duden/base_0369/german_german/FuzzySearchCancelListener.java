@@ -11,7 +11,7 @@ final class FuzzySearchCancelListener implements DialogInterface.OnCancelListene
 	 * happens.
 	 */
 	@Override
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		if (search.searchThread != null)
 		{

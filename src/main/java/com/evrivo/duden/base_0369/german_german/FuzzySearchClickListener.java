@@ -13,10 +13,10 @@ final class FuzzySearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-		String s = search.searchInput.getText().toString();
-		if (!s.trim().equals(""))
+		String text = search.searchInput.getText().toString();
+		if (!text.trim().equals(""))
 		{
-			FuzzySearch.startSearch(search, s, view.getId());
+			FuzzySearch.startSearch(search, text, view.getId());
 		}
 	}
 

@@ -15,9 +15,9 @@ final class FuzzySearchItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		WordItem item = (WordItem)search.adapter.getItem(i);
+		WordItem item = (WordItem)search.adapter.getItem(position);
 		if (item != null)
 		{
 			Dictionary dictionary = FuzzySearch.dictionary;

@@ -12,11 +12,11 @@ final class FuzzySearchKeyListener implements View.OnKeyListener {
 	 * Returning false lets the key reach other handlers too.
 	 */
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyevent)
+	public final boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		if (keyevent.isPrintingKey())
+		if (event.isPrintingKey())
 		{
-			search.searchInput.setText(String.valueOf((char)keyevent.getUnicodeChar()));
+			search.searchInput.setText(String.valueOf((char)event.getUnicodeChar()));
 			search.searchInput.requestFocus();
 		}
 		return false;

@@ -13,15 +13,15 @@ final class FuzzySearchRunnable implements Runnable {
 	{
 		// Priority 10 is background priority, so the search does not compete with the UI thread;
 		// message 1 reports completion afterwards.
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		FuzzySearch.runSearch(search, query, viewId);
 		search.resultHandler.sendMessage(Message.obtain(search.resultHandler, 1));
 	}
 
-	FuzzySearchRunnable(FuzzySearch searcher, String s, int i)
+	FuzzySearchRunnable(FuzzySearch searcher, String query, int viewId)
 	{
 		search = searcher;
-		query = s;
-		viewId = i;
+		this.query = query;
+		this.viewId = viewId;
 	}
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 final class LookupCardAdapter extends Adp {
     final LookupCard card;
 
-    LookupCardAdapter(LookupCard card2, Context context, int i) {
-        super(context, i);
-        this.card = card2;
+    LookupCardAdapter(LookupCard card, Context context, int layout) {
+        super(context, layout);
+        this.card = card;
     }
 
     @Override

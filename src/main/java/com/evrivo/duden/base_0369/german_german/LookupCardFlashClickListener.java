@@ -1,5 +1,6 @@
 package com.evrivo.duden.base_0369.german_german;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseBooleanArray;
@@ -24,9 +25,8 @@ final class LookupCardFlashClickListener implements View.OnClickListener {
         int count = 0;
         while (i < size) {
             if (checkedItemPositions.valueAt(i)) {
-                int next = count + 1;
                 ids[count] = lookupCard.getListAdapter().getItemId(checkedItemPositions.keyAt(i));
-                count = next;
+                count++;
             }
             i++;
         }
@@ -42,7 +42,7 @@ final class LookupCardFlashClickListener implements View.OnClickListener {
         Uri uri = FlashCardUtils.createCard(lookupCard, (WordItem) lookupCard.getListAdapter().getItem((int) ids[0]), ids);
         Intent intent = new Intent();
         intent.setData(uri);
-        lookupCard.setResult(-1, intent);
+        lookupCard.setResult(Activity.RESULT_OK, intent);
         lookupCard.finish();
     }
 }

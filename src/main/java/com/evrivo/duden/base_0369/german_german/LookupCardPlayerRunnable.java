@@ -4,18 +4,18 @@ import com.evrivo.sound.SoundData;
 
 final class LookupCardPlayerRunnable implements Runnable {
     final LookupCard.Player player;
-    final SoundData params;
+    final SoundData sound;
 
-    LookupCardPlayerRunnable(LookupCard.Player playerVar, SoundData soundData) {
-        this.player = playerVar;
-        this.params = soundData;
+    LookupCardPlayerRunnable(LookupCard.Player player, SoundData sound) {
+        this.player = player;
+        this.sound = sound;
     }
 
     @Override
     public final void run() {
         synchronized (this.player.buffer) {
             try {
-                Sound.getInstance(this.player.context).play(this.player.buffer, this.params.freq);
+                Sound.getInstance(this.player.context).play(this.player.buffer, this.sound.freq);
             } catch (Exception e) {
                 e.printStackTrace();
             }

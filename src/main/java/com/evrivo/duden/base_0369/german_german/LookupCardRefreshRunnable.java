@@ -2,20 +2,20 @@ package com.evrivo.duden.base_0369.german_german;
 
 final class LookupCardRefreshRunnable implements Runnable {
     final LookupCard card;
-    final ViewHolderList visible;
-    final boolean list;
+    final ViewHolderList holder;
+    final boolean done;
 
-    LookupCardRefreshRunnable(LookupCard lookupCard, boolean z, ViewHolderList viewHolderList) {
+    LookupCardRefreshRunnable(LookupCard lookupCard, boolean done, ViewHolderList holder) {
         this.card = lookupCard;
-        this.list = z;
-        this.visible = viewHolderList;
+        this.done = done;
+        this.holder = holder;
     }
 
     @Override
     public final void run() {
-        if (this.list) {
+        if (this.done) {
             this.card.setProgressBarVisibility(false);
-            this.visible.refresh();
+            this.holder.refresh();
         }
     }
 }

@@ -11,18 +11,18 @@ final class LookupCardTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
-        if (!editable.toString().trim().equals("")) {
-            this.card.lookup(editable.toString());
+    public final void afterTextChanged(Editable s) {
+        if (!s.toString().trim().equals("")) {
+            this.card.lookup(s.toString());
         }
-        this.card.onQueryChanged(editable.toString());
+        this.card.onQueryChanged(s.toString());
     }
 }

@@ -10,9 +10,9 @@ final class ProviderHandler extends Handler
 {
   final DictionaryProvider provider;
 
-  public ProviderHandler(DictionaryProvider paramDictionaryProvider, Looper paramLooper)
+  public ProviderHandler(DictionaryProvider provider, Looper looper)
   {
-    super(paramLooper);
-    this.provider = paramDictionaryProvider;
+    super(looper);
+    this.provider = provider;
   }
 }

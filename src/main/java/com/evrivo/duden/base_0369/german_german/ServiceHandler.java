@@ -35,7 +35,7 @@ final class ServiceHandler extends Handler {
         for (int i = 0; i < n; ++i) {
           try {
             ((IRemoteServiceCallback) service.callbacks.getBroadcastItem(i)).onTranslationReady("dd", false);
-          } catch (RemoteException iox) {
+          } catch (RemoteException e) {
           }
         }
         service.callbacks.finishBroadcast();

@@ -9,8 +9,8 @@ final class ActivityClickListener implements DialogInterface.OnClickListener {
     final WordItem item;
     final FlashCardManager manager;
 
-    ActivityClickListener(FlashCardManager flashcardmanager, WordItem item, ResolveInfoAdapter adapter){
-        this.manager = flashcardmanager;
+    ActivityClickListener(FlashCardManager manager, WordItem item, ResolveInfoAdapter adapter){
+        this.manager = manager;
         this.item = item;
         this.adapter = adapter;
     }

@@ -9,12 +9,12 @@ final class ActivityEntry {
     Intent intent;
     boolean selected;
 
-    ActivityEntry(FlashCardManager flashcardmanager){
-        this(flashcardmanager, (byte)0);
+    ActivityEntry(FlashCardManager manager){
+        this(manager, (byte)0);
     }
 
-    private ActivityEntry(FlashCardManager flashcardmanager, byte dummy){
-        this.manager = flashcardmanager;
+    private ActivityEntry(FlashCardManager manager, byte dummy){
+        this.manager = manager;
     }
 
     public final String getPackageName(){

@@ -12,12 +12,12 @@ final class CardData {
     SoundData sound;
     String soundUri;
 
-    CardData(FlashCardContentProvider flashcardcontentprovider){
-        this(flashcardcontentprovider, (byte)0);
+    CardData(FlashCardContentProvider provider){
+        this(provider, (byte)0);
     }
 
-    private CardData(FlashCardContentProvider flashcardcontentprovider, byte dummy){
-        this.provider = flashcardcontentprovider;
+    private CardData(FlashCardContentProvider provider, byte dummy){
+        this.provider = provider;
     }
 
     public final boolean hasSound(){

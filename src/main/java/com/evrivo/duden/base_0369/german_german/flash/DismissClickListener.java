@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener {
     final FlashCardManager manager;
 
-    DismissClickListener(FlashCardManager flashcardmanager){
-        this.manager = flashcardmanager;
+    DismissClickListener(FlashCardManager manager){
+        this.manager = manager;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -7,8 +7,8 @@ import com.evrivo.duden.base_0369.german_german.Utils;
 final class PurchaseClickListener implements DialogInterface.OnClickListener {
     final FlashCardManager manager;
 
-    PurchaseClickListener(FlashCardManager flashcardmanager){
-        this.manager = flashcardmanager;
+    PurchaseClickListener(FlashCardManager manager){
+        this.manager = manager;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -50,7 +50,7 @@ public class WrappersActionDB {
 			public static String getFlashCardsDbName(Context context) {
 				String flashCardsDbName = null;
 
-				Intent actionRunIntent = new Intent("com.paragon.all_flash.action.RUN");
+				Intent actionRunIntent = new Intent(FlashCardManager.ACTION_RUN);
 				List<ResolveInfo> resolveResult = context.getPackageManager().queryIntentActivities(actionRunIntent, 0);
 
 				if (resolveResult.size() > 0) {

@@ -62,25 +62,25 @@ public class EvrivoService extends Service {
         return startupBundle != null;
     }
 
-    static String actionToBroadcast(String s) {
-        String s1 = null;
-        if(s != null){
-            if(s.endsWith("GET_INFO"))
-                s1 = "com.paragon.evrivo.action.RECEIVE_INFO";
+    static String actionToBroadcast(String action) {
+        String broadcast = null;
+        if(action != null){
+            if(action.endsWith("GET_INFO"))
+                broadcast = "com.paragon.evrivo.action.RECEIVE_INFO";
             else 
-            if(s.endsWith("GET_ALL_INFO"))
-                s1 = "com.paragon.evrivo.action.RECEIVE_ALL_INFO";
+            if(action.endsWith("GET_ALL_INFO"))
+                broadcast = "com.paragon.evrivo.action.RECEIVE_ALL_INFO";
             else 
-            if(s.endsWith("GET_ARTICLE"))
-                s1 = "com.paragon.evrivo.action.RECEIVE_ARTICLE";
+            if(action.endsWith("GET_ARTICLE"))
+                broadcast = "com.paragon.evrivo.action.RECEIVE_ARTICLE";
             else 
-            if(s.endsWith("GET_ARTICLE_NAME"))
-                s1 = "com.paragon.evrivo.action.RECEIVE_ARTICLE_NAME";
+            if(action.endsWith("GET_ARTICLE_NAME"))
+                broadcast = "com.paragon.evrivo.action.RECEIVE_ARTICLE_NAME";
             else 
-            if(s.endsWith("FIND_ARTICLES"))
-                s1 = "com.paragon.evrivo.action.RECEIVE_FIND_ARTICLES";
+            if(action.endsWith("FIND_ARTICLES"))
+                broadcast = "com.paragon.evrivo.action.RECEIVE_FIND_ARTICLES";
         }
-        return s1;
+        return broadcast;
     }
 
     public IBinder onBind(Intent intent) {
@@ -106,10 +106,9 @@ public class EvrivoService extends Service {
         String action = intent == null ? null : intent.getAction();
         if(startupBundle == null)
             if(!init()){
-                String s = actionToBroadcast(action);
-                if(s != null){
-                    Message m = Message.obtain(handler, 3, 3, 0, s);
-                    m.sendToTarget();
+                String broadcast = actionToBroadcast(action);
+                if(broadcast != null){
+                    Message.obtain(handler, 3, 3, 0, broadcast).sendToTarget();
                 }
                 return ;
             }

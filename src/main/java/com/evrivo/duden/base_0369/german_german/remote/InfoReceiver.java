@@ -8,9 +8,9 @@ import android.os.Bundle;
 final class InfoReceiver extends BroadcastReceiver {
     final ManagerService service;
 
-    InfoReceiver(ManagerService storageservice){
+    InfoReceiver(ManagerService service){
         super();
-        service = storageservice;
+        this.service = service;
     }
 
     public final void onReceive(Context context, Intent intent) {
@@ -19,8 +19,8 @@ final class InfoReceiver extends BroadcastReceiver {
             if(error == null){
                 String names[] = intent.getStringArrayExtra("names");
                 if(names != null){
-                    for(int j = 0; j < names.length; j++){
-                        String name = names[j];
+                    for(int i = 0; i < names.length; i++){
+                        String name = names[i];
                         if(name == null)
                             continue;
                         Bundle bundle = intent.getBundleExtra(name);
@@ -31,15 +31,15 @@ final class InfoReceiver extends BroadcastReceiver {
             service.receivedCount++;
             if(service.receivedCount >= service.expectedCount){
                 service.collecting = false;
-                Intent intent1 = new Intent("com.paragon.evrivo.action.RECEIVE_SERVICES");
+                Intent answer = new Intent("com.paragon.evrivo.action.RECEIVE_SERVICES");
                 String keys[] = (String[])service.bundles.keySet().toArray(new String[service.bundles.keySet().size()]);
-                intent1.putExtra("names", keys);
-                for(int l = 0; l < keys.length; l++){
-                    Bundle bundle = (Bundle)service.bundles.get(keys[l]);
-                    intent1.putExtra(keys[l], bundle);
+                answer.putExtra("names", keys);
+                for(int i = 0; i < keys.length; i++){
+                    Bundle bundle = (Bundle)service.bundles.get(keys[i]);
+                    answer.putExtra(keys[i], bundle);
                 }
 
-                service.sendBroadcast(intent1);
+                service.sendBroadcast(answer);
             }
         }
     }

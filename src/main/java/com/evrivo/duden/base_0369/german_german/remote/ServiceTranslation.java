@@ -8,9 +8,9 @@ import com.evrivo.duden.base_0369.german_german.Translation;
 final class ServiceTranslation extends Translation {
     final EvrivoService service;
 
-    ServiceTranslation(EvrivoService slovoedservice, Context context){
+    ServiceTranslation(EvrivoService service, Context context){
         super(context);
-        service = slovoedservice;
+        this.service = service;
     }
 
     @Override

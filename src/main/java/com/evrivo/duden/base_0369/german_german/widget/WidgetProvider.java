@@ -60,9 +60,9 @@ public class WidgetProvider extends ContentProvider{
      * Returns null if the word lookup throws. An entry below zero or at or above the word count is
      * replaced by a random index from a time-seeded Random.
      */
-    private CardFact buildFact(int bind, int entry)
+    private CardFact buildFact(int dictId, int entry)
     {
-        Dictionary dict = Utils.prepareDictionary(dictionaries.getDictionary(bind));
+        Dictionary dict = Utils.prepareDictionary(dictionaries.getDictionary(dictId));
         Random r = new Random(System.currentTimeMillis());
 
         int offset = Math.abs(r.nextInt(dict.getWordCount()));
@@ -122,7 +122,7 @@ public class WidgetProvider extends ContentProvider{
         return nfront;
     }
 
-    public int delete(Uri uri, String s, String[] as) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -130,7 +130,7 @@ public class WidgetProvider extends ContentProvider{
         return null;
     }
 
-    public Uri insert(Uri uri, ContentValues contentvalues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -138,7 +138,7 @@ public class WidgetProvider extends ContentProvider{
         return false;
     }
 
-    public synchronized Cursor query(Uri uri, String[] as, String s, String[] as1, String s1)
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order)
     {
         // The engine starts lazily on the first query. If startup yields no bundle, dictionaries
         // stays null, so the next query tries again.
@@ -163,7 +163,7 @@ public class WidgetProvider extends ContentProvider{
         }
 
         Log.d(WidgetProvider.class.toString(), "definition ");
-        int bind;
+        int dictId;
         // With no path, the dictionary comes from the saved active direction, or the default one
         // when none is saved. A non-numeric first segment throws NumberFormatException to the
         // caller.
@@ -171,15 +171,15 @@ public class WidgetProvider extends ContentProvider{
         {
             SharedPreferences prefs = getContext().getSharedPreferences("PREFS_STATE", android.content.Context.MODE_PRIVATE);
             String direction = prefs.getString("ActiveDirection", null);
-            bind = (direction != null) ?
+            dictId = (direction != null) ?
                     dictionaries.findByDirection(new Direction(direction)).getId()
                         : dictionaries.getDefault().getId();
         }
         else
         {
-            bind = Integer.parseInt(uri.getPathSegments().get(0));
+            dictId = Integer.parseInt(uri.getPathSegments().get(0));
         }
-        if (dictionaries.getDictionary(bind) == null)
+        if (dictionaries.getDictionary(dictId) == null)
             return new MatrixCursor(ERROR_COLUMNS);
         Log.d(WidgetProvider.class.toString(), "query");
         int entry = -1;
@@ -187,7 +187,7 @@ public class WidgetProvider extends ContentProvider{
         // random word.
         if (uri.getPathSegments().size() > 1) {
             try {
-                entry = Integer.valueOf(uri.getPathSegments().get(1));
+                entry = Integer.parseInt(uri.getPathSegments().get(1));
             } catch (NumberFormatException e) {
                 entry = -1;
                 e.printStackTrace();
@@ -196,17 +196,17 @@ public class WidgetProvider extends ContentProvider{
         CardFact fact;
         if (entry != -1)
         {
-            fact = buildFact(bind,
-                    Integer.valueOf(uri.getPathSegments().get(1)));
+            fact = buildFact(dictId,
+                    Integer.parseInt(uri.getPathSegments().get(1)));
         }
         else
         {
-            fact = buildFact(bind, -1);
+            fact = buildFact(dictId, -1);
         }
         if (fact == null)
             return new MatrixCursor(ERROR_COLUMNS);
 
-        CardFact.EntryItem entrySfeKey = fact.front;
+        CardFact.EntryItem entryKey = fact.front;
         CardFact.EntryItem entryDefinition = fact.back;
 
         boolean hasError = false;
@@ -225,10 +225,10 @@ public class WidgetProvider extends ContentProvider{
                 hasError = true;
             }
             if (!entryOnly) {
-                final int targetBind = Integer.parseInt(refUri.getLastPathSegment());
+                final int targetDictId = Integer.parseInt(refUri.getLastPathSegment());
                 final int targetEntry = Integer.parseInt(refUri.getQueryParameter("id"));
                 int targetEntryNew = targetEntry;
-                dictionary = dictionaries.getDictionary(targetBind);
+                dictionary = dictionaries.getDictionary(targetDictId);
                 try
                 {
                     // A missing or non-numeric state is ignored and the dictionary keeps its
@@ -274,7 +274,7 @@ public class WidgetProvider extends ContentProvider{
         else
         {
             final MatrixCursor cursor = new MatrixCursor(PROJECTION_COLUMNS);
-            String term = TextView.TextViewFormatter.format(entrySfeKey.getText()).toString();
+            String term = TextView.TextViewFormatter.format(entryKey.getText()).toString();
             int start = -1;
             if (definition != null && term != null)
             {
@@ -309,7 +309,7 @@ public class WidgetProvider extends ContentProvider{
             }
             final Object[] args;
             args = new Object[3];
-            args[0] = TextView.TextViewFormatter.format(entrySfeKey.getText());
+            args[0] = TextView.TextViewFormatter.format(entryKey.getText());
             SpannableStringBuilder shortenedDef = definition;
             // delete edits definition in place; start counts characters from the beginning of the
             // text.
@@ -328,7 +328,7 @@ public class WidgetProvider extends ContentProvider{
         }
     }
 
-    public int update(Uri uri, ContentValues contentvalues, String s, String[] as) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }
