@@ -69,7 +69,7 @@ public class ArticleTest {
         return s.toString();
     }
 
-    @Test // Issue 5: two entries' pages, a dict: link, Back to the first, history trimmed, ends disabled
+    @Test // Two entries' pages, a dict: link, Back to the first, history trimmed, ends disabled
     public void articlePagesLinkBackAndTrimmedHistory() throws Exception {
         start = AppTestSupport.startApp();
         TranslateActivity a = open("Haus");
@@ -89,7 +89,7 @@ public class ArticleTest {
         assertEquals("false/true", nav(a));
     }
 
-    @Test // Issue 5: info:, image:, table:, mailto:, http:, registration, and a dict: link to no entry
+    @Test // Links info:, image:, table:, mailto:, http:, registration, and a dict: link to no entry
     public void pageLinksOpenTheirScreens() throws Exception {
         start = AppTestSupport.startApp();
         TranslateActivity a = open("Apfel");
@@ -113,7 +113,7 @@ public class ArticleTest {
         assertEquals("Xylophon", shadowOf(a).getNextStartedActivity().getStringExtra("text"));
     }
 
-    @Test // Issue 5: a letter typed in an article from the main screen continues the search there
+    @Test // A letter typed in an article from the main screen continues the search there
     public void typedLetterReturnsToTheMainScreenSearch() throws Exception {
         start = AppTestSupport.startApp();
         TranslateActivity a = open("Haus");
@@ -127,7 +127,7 @@ public class ArticleTest {
         assertEquals("s", ClientState.getInput());
     }
 
-    @Test // Issue 7: three words opened, History from the main menu newest first, a tap reopens
+    @Test // Three words opened, History from the main menu newest first, a tap reopens
     public void historyListsOpenedWordsNewestFirst() throws Exception {
         start = AppTestSupport.startApp();
         for (String w : new String[] {"Baum", "Katze", "Zug"}) open(w).finish();
@@ -142,7 +142,7 @@ public class ArticleTest {
         TranslateActivity a = Robolectric.buildActivity(TranslateActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertEquals("Baum", head(page(a, null)));
         assertEquals("Baum", ((WordItem) list.getAdapter().getItem(0)).getText());
-        // Issue 31: words without forms are equal whatever their text and index, so they hash alike
+        // Words without forms are equal whatever their text and index, so they hash alike
         WordItem haus = start.getDictionary().getWordAt(10), hund = start.getDictionary().getWordAt(14);
         SyncWordItem kept = new SyncWordItem(haus), other = new SyncWordItem(hund);
         assertTrue(haus.equals(hund) && kept.equals(other));
@@ -150,7 +150,7 @@ public class ArticleTest {
         assertEquals(kept.hashCode(), other.hashCode());
     }
 
-    @Test // Issue 7: two favourites added, one removed, kept over a recreate; message 6 reloads the table
+    @Test // Two favourites added, one removed, kept over a recreate; message 6 reloads the table
     public void favoritesToggledStoredAndReloaded() throws Exception {
         start = AppTestSupport.startApp();
         for (String w : new String[] {"Katze", "Auto", "Katze"}) shadowOf(open(w)).clickMenuItem(3);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 18: DictionaryProvider serves the current word's article and the base's pictures. */
+/** DictionaryProvider serves the current word's article and the base's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryProviderTest {
     private static final String ROOT = "content://" + DictionaryProvider.AUTHORITY;

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 9 (demo, expiry, registration, guard) and issue 10 (the LoadBase download wizard). */
+/** Demo, expiry, registration and guard, and the LoadBase download wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();

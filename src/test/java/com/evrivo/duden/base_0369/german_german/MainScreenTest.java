@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.util.*;
 
-/** Issues 4 (main screen), 11 (sound), 3 (the app's Dictionary). */
+/** The main screen, sound, and the app's Dictionary. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<String> played = new ArrayList<>();
@@ -58,7 +58,7 @@ public class MainScreenTest {
         return ((WordItem) list.getItemAtPosition(list.getFirstVisiblePosition())).getText();
     }
 
-    @Test // Issue 24: in touch mode the first word at or after the text is the first row, whatever the no-match line does
+    @Test // In touch mode the first word at or after the text is the first row, whatever the no-match line does
     public void touchModeListStartsAtTheFirstMatch() throws Exception {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Start start = startApp();

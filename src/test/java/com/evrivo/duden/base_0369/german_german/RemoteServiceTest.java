@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 17: a client binds RemoteEvriVoService's two AIDL binders and calls each method. */
+/** A client binds RemoteEvriVoService's two AIDL binders and calls each method. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceTest {
     private RemoteEvriVoService service;

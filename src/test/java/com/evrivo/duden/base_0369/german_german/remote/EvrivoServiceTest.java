@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 16: broadcast requests to remote.EvrivoService, ManagerService and the manager election. */
+/** Broadcast requests to remote.EvrivoService, ManagerService and the manager election. */
 @RunWith(RobolectricTestRunner.class)
 public class EvrivoServiceTest {
     private static final String APP = "com.evrivo.duden.base_0369.german_german", RECEIVE = "com.paragon.evrivo.action.RECEIVE_";
@@ -95,7 +95,7 @@ public class EvrivoServiceTest {
         assertTrue(sent(0, RECEIVE + "SERVICES").getBundleExtra("Evrivo Beispielwörterbuch Deutsch").getInt("dictId") == 369);
         app.sendOrderedBroadcast(new Intent("com.paragon.evrivo.action.GET_MANAGER"), null);
         assertEquals(APP, sent(0, RECEIVE + "MANAGER").getStringExtra("manager"));
-        // Issue 31: with no app to ask, the empty list goes out at once
+        // With no app to ask, the empty list goes out at once
         app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, Start.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         int from = shadowOf(app).getBroadcastIntents().size();
         Robolectric.buildService(ManagerService.class).create().startCommand(0, 1);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15: the widget's card provider. */
+/** The widget's card provider. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProviderTest {
     private static Cursor query(String path) {
